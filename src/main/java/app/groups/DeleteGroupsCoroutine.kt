@@ -1,0 +1,8 @@
+package app.groups
+
+/**
+ * Ids go to deleteGroups unchanged, null entries included.
+ */
+suspend fun GroupViewModel.deleteGroupsCoroutine(groupIds: List<String?>) {
+        repository.groupStore.deleteGroups(groupIds)
+}

@@ -1,0 +1,126 @@
+package app.groups;
+
+import android.app.Application;
+import android.os.Build;
+import android.os.Environment;
+
+import app.billing.NewestFirstComparator;
+import app.billing.NewestFirstTieComparator;
+import app.billing.StatusFolders;
+import app.media.gallery.HelpLinks;
+import app.media.gallery.model.StatusFile;
+
+import rewards.core.b91;
+
+import e.u.m_2;
+import e.y.c.j_2;
+
+import j.q.r;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+
+public final class StatusViewModel extends j.q.a {
+    public final StatusFolders statusFolders;
+    public final r<List<StatusFile>> statusFiles;
+    public final r<List<StatusFile>> mediaFiles;
+
+    public StatusViewModel(Application application) {
+        super(application);
+        this.statusFolders = new StatusFolders(application);
+        this.statusFiles = new r<>();
+        this.mediaFiles = new r<>();
+    }
+
+    public final void loadStatusFiles() {
+        Object result;
+        r<List<StatusFile>> liveFiles = this.statusFiles;
+        StatusFolders folders = this.statusFolders;
+        // The Business folder is read only when the WhatsApp one is absent. The two are never
+        // merged.
+        File file = new File(Environment.getExternalStorageDirectory(), folders.whatsAppStatusPath);
+        if (!file.exists()) {
+            file = new File(Environment.getExternalStorageDirectory(), folders.businessStatusPath);
+        }
+        File[] listFiles = file.listFiles();
+        if (listFiles == null) {
+            result = null;
+        } else {
+            ArrayList<File> arrayList = new ArrayList<>();
+            for (File child : listFiles) {
+                // Skips the .nomedia marker and empty files.
+                if ((true ^ j_2.a(child.getName(), ".nomedia")) && child.length() != 0) {
+                    arrayList.add(child);
+                }
+            }
+            Iterable sorted = e.u.f.D(arrayList, new NewestFirstTieComparator<>());
+            ArrayList<StatusFile> items = new ArrayList<>(b91.U(sorted, 10));
+            Iterator it = sorted.iterator();
+            while (it.hasNext()) {
+                File sortedFile = (File) it.next();
+                String absolutePath = sortedFile.getAbsolutePath();
+                // Status files are built with false and 2. Media files use the two-argument form.
+                items.add(new StatusFile(absolutePath, false, 2));
+            }
+            result = items;
+        }
+        if (result == null) {
+            // An unreadable folder still publishes a value rather than leaving the old list.
+            result = m_2.f;
+        }
+        ((r) liveFiles).k(result);
+    }
+
+    public final void loadMediaFiles() {
+        Iterable<File> iterable;
+        r<List<StatusFile>> liveFiles = this.mediaFiles;
+        File[] fileArr = null;
+        // From API 29 files are split between Pictures and Movies. Older versions use one folder
+        // at the storage root.
+        if (Build.VERSION.SDK_INT >= 29) {
+            File[] listFiles = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), HelpLinks.folderName).listFiles();
+            // If the Pictures folder cannot be listed, Movies is not read and the result is empty.
+            if (listFiles != null) {
+                File[] listFiles2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), HelpLinks.folderName).listFiles();
+                if (listFiles2 == null) {
+                    listFiles2 = new File[0];
+                }
+                int length = listFiles.length;
+                int length2 = listFiles2.length;
+                // For example, 3 pictures and 2 movies give an array of 5, with the movies at
+                // indexes 3 and 4.
+                File[] copyOf = Arrays.copyOf(listFiles, length + length2);
+                System.arraycopy(listFiles2, 0, copyOf, length, length2);
+                fileArr = copyOf;
+            }
+            iterable = b91.x4(fileArr == null ? new File[0] : fileArr);
+        } else {
+            File[] listFiles3 = new File(Environment.getExternalStorageDirectory(), HelpLinks.folderName).listFiles();
+            iterable = b91.x4(listFiles3 == null ? new File[0] : listFiles3);
+        }
+        ArrayList<File> arrayList = new ArrayList<>();
+        for (File file : iterable) {
+            boolean isNoMedia = j_2.a(file.getName(), ".nomedia");
+            int i = 1;
+            // Same filter as for status files: no .nomedia and no empty files.
+            if (isNoMedia || file.length() == 0) {
+                i = 0;
+            }
+            if (i != 0) {
+                arrayList.add(file);
+            }
+        }
+        Iterable sorted = e.u.f.D(arrayList, new NewestFirstComparator<>());
+        ArrayList<StatusFile> items = new ArrayList<>(b91.U(sorted, 10));
+        Iterator it = sorted.iterator();
+        while (it.hasNext()) {
+            File sortedFile = (File) it.next();
+            String absolutePath = sortedFile.getAbsolutePath();
+            items.add(new StatusFile(absolutePath, true));
+        }
+        liveFiles.k(items);
+    }
+}

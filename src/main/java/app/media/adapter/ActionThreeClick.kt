@@ -1,0 +1,22 @@
+package app.media.adapter
+
+import android.content.Context
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.media.model.FilterableItem
+
+class ActionThreeClick(
+    private val owner: MediaAdapter2.VideoViewHolder,
+    private val item: FilterableItem,
+) : (View) -> Boolean {
+    /**
+     * Requires an AppCompatActivity context for the cast. Starts action mode, then toggles this
+     * item's selection.
+     */
+    override fun invoke(v: View): Boolean {
+        val context: Context = v.getContext()
+        (context as AppCompatActivity).startSupportActionMode(owner.adapter.actionModeCallback)
+        owner.toggleSelection(item)
+        return true
+    }
+}

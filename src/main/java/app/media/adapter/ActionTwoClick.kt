@@ -1,0 +1,22 @@
+package app.media.adapter
+
+import android.content.Context
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.media.model.FilterableItem
+
+class ActionTwoClick(
+    private val owner: MediaAdapter2.DocumentViewHolder,
+    private val item: FilterableItem,
+) : (View) -> Boolean {
+    /**
+     * The cast throws unless the context is an AppCompatActivity. Action mode starts before this
+     * item is toggled.
+     */
+    override fun invoke(v: View): Boolean {
+        val context: Context = v.getContext()
+        (context as AppCompatActivity).startSupportActionMode(owner.adapter.actionModeCallback)
+        owner.toggleSelection(item)
+        return true
+    }
+}

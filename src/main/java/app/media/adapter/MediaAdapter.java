@@ -1,0 +1,122 @@
+package app.media.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.model.MediaItem;
+import app.ui.binding.ListItemImageBinding;
+import app.ui.binding.ListItemVideoBinding;
+
+import com.weldeza.deleted.messages.status.restoremessages.R;
+
+import java.io.File;
+
+/**
+ * Media adapter with two view types. Items whose type ordinal is 1 use the image layout (type 1),
+ * and every other type uses the video layout (type 0).
+ */
+public final class MediaAdapter extends ListAdapter<MediaItem, RecyclerView.ViewHolder> {
+    public final Fragment fragment;
+
+    @Override
+    public final int getItemViewType(int i) {
+        if (h.f.get(i).getType().ordinal() != 1) {
+            return 0;
+        }
+        return 1;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        int itemViewType = getItemViewType(i);
+        if (itemViewType != 0) {
+            if (itemViewType == 1) {
+                ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
+                Object item = h.f.get(i);
+                MediaItem mediaItem = (MediaItem) item;
+                ImageView thumbnail = imageViewHolder.thumbnail;
+                // Transition name is a fixed prefix plus the file name. The click listener reads
+                // it back to pair the thumbnail with the detail screen, so two files with the same
+                // name in different folders share a transition name.
+                thumbnail.setTransitionName(new StringBuilder("slakdjf").append(new File(mediaItem.path).getName()).toString());
+                c.f.a.y request = c.f.a.u.d().e(new File(mediaItem.path));
+                request.c_4 = true;
+                request.a(imageViewHolder.thumbnail, null);
+            }
+        } else {
+            VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
+            Object item2 = h.f.get(i);
+            MediaItem mediaItem2 = (MediaItem) item2;
+            File tmpFile = new File(mediaItem2.path);
+            c.c.a.h requestBuilderBitmap = c.c.a.b.d(videoViewHolder.thumbnail).i();
+            requestBuilderBitmap.K = tmpFile;
+            requestBuilderBitmap.N = true;
+            ImageView thumbnail2 = videoViewHolder.thumbnail;
+            requestBuilderBitmap.v(thumbnail2);
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        if (i != 0) {
+            Object layoutId = R.layout.list_item_image;
+            View itemView = (View) LayoutInflater.from(viewGroup.getContext()).inflate((int)layoutId, viewGroup, false);
+
+            Object thumbnailId = R.id.thumbnail;
+            int id = (int) thumbnailId;
+
+            ImageView thumbnail = (ImageView) itemView.findViewById(id);
+            if (thumbnail == null) {
+                String resourceName = itemView.getResources().getResourceName(id);
+
+                Object errorFormat = "Missing required view with ID: ";
+                String errorMessage = ((String) errorFormat).concat(resourceName);
+                throw new NullPointerException(errorMessage);
+            }
+            ListItemImageBinding binding = new ListItemImageBinding((ConstraintLayout)itemView, thumbnail);
+            final ImageViewHolder holder = new ImageViewHolder(binding);
+            // The listener type passed here is the view type, so clicks route to the matching
+            // detail screen.
+            holder.itemView.setOnClickListener(new ItemClickListener(1, holder, this));
+            holder.thumbnail.setClipToOutline(true);
+            return holder;
+        }
+
+
+        Object layoutId = R.layout.list_item_video;
+        View itemView = (View)LayoutInflater.from(viewGroup.getContext()).inflate((int) layoutId, viewGroup, false);
+        Object thumbnailId = R.id.thumbnail;
+        int id = (int) thumbnailId;
+        ImageView thumbnail = itemView.findViewById(id);
+        if (thumbnail == null) {
+            String resourceName = itemView.getResources().getResourceName(id);
+
+            Object errorFormat = "Missing required view with ID: ";
+            String errorMessage = ((String) errorFormat).concat(resourceName);
+            throw new NullPointerException(errorMessage);
+        }
+        ListItemVideoBinding binding = new ListItemVideoBinding((ConstraintLayout)itemView, thumbnail);
+
+        VideoViewHolder holder = new VideoViewHolder(binding);
+
+        holder.itemView.setOnClickListener(new ItemClickListener(0, holder, this));
+        holder.thumbnail.setClipToOutline(true);
+        return holder;
+    }
+
+    /**
+     * Items are diffed with MediaDiffCallback. The fragment is kept so item clicks can navigate
+     * and set transitions from it.
+     */
+    public MediaAdapter(Fragment fragment) {
+        super(new MediaDiffCallback());
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,27 @@
+package app.media.gallery;
+
+import e.y.b.a;
+import e.y.c.j_2;
+import j.t.b0.b.b_2;
+
+/**
+ * Answers by invoking a function that returns a Boolean.
+ */
+public final class BooleanFunctionAdapter implements b_2 {
+  public final a function;
+
+  public BooleanFunctionAdapter(a function) {
+    this.function = function;
+  }
+
+
+  /**
+   * Unboxes the function's result. A non-Boolean value makes the cast throw ClassCastException.
+   */
+  @Override
+  public final boolean a() {
+    Object result = this.function.invoke();
+    j_2.b(result, "invoke(...)");
+    return ((Boolean)result).booleanValue();
+  }
+}

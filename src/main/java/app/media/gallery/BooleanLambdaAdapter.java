@@ -1,0 +1,28 @@
+package app.media.gallery;
+
+import e.y.b.a;
+import e.y.c.j_2;
+import j.t.b0.b.b_2;
+
+/**
+ * Answers by invoking a function that returns a Boolean.
+ */
+public final class BooleanLambdaAdapter implements b_2 {
+  public final a function;
+
+  public BooleanLambdaAdapter(a function) {
+    this.function = function;
+  }
+
+
+  /**
+   * Returns the function's result unboxed. Anything other than a Boolean fails the cast with
+   * ClassCastException.
+   */
+  @Override
+  public final boolean a() {
+    Object result = this.function.invoke();
+    j_2.b(result, "invoke(...)");
+    return ((Boolean)result).booleanValue();
+  }
+}

@@ -1,0 +1,232 @@
+package app.media.gallery;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.SharedElementCallback;
+import androidx.core.view.OneShotPreDrawListener;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.groups.RecoveredFilesViewModel;
+import app.media.adapter.MediaAdapter2;
+import app.media.model.FilterableItem;
+import app.ui.binding.TimelineBinding;
+
+import com.weldeza.deleted.messages.status.restoremessages.R;
+
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import xyz.sangcomz.stickytimelineview.TimeLineRecyclerView;
+
+/**
+ * Shows recovered media as a timeline grouped by day, with a no-media panel in place of the list
+ * when there are no files.
+ */
+public final class MediaFragment extends Fragment {
+
+    public TimelineBinding binding;
+
+    public final Lazy viewModel;
+
+    public MediaAdapter2 adapter;
+
+
+
+    /**
+     * The view model comes from this fragment's own ViewModelStore: FragmentProvider returns this
+     * fragment, and ViewModelStoreProvider reads the store from it.
+     */
+    public MediaFragment() {
+        FragmentProvider fragmentProvider = new FragmentProvider(this);
+
+
+
+        ViewModelStoreProvider obj = new ViewModelStoreProvider(fragmentProvider);
+
+        viewModel = i.a.a.b.a.y(this, e.y.c.u.a(RecoveredFilesViewModel.class), obj, null);
+    }
+
+    public static final RecoveredFilesViewModel viewModelOf(MediaFragment fragment) {
+        return fragment.getViewModel();
+    }
+
+    /**
+     * Lazy creates or fetches the view model on first access and returns the same instance after
+     * that.
+     */
+    public final RecoveredFilesViewModel getViewModel() {
+        return (RecoveredFilesViewModel) viewModel.getValue();
+    }
+
+    /**
+     * Required views are looked up in a fixed order. id is set to each one before its lookup, so
+     * the error below names the first view that is missing.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_media, container, false);
+        int id = R.id.no_media_panel;
+        ConstraintLayout noMediaPanel = (ConstraintLayout) view.findViewById(R.id.no_media_panel);
+        if (noMediaPanel != null) {
+            id = R.id.no_media_title;
+            TextView noMediaTitle = (TextView) view.findViewById(R.id.no_media_title);
+            if (noMediaTitle != null) {
+                id = R.id.recycler_view;
+                TimeLineRecyclerView timelineRecycler = (TimeLineRecyclerView) view.findViewById(R.id.recycler_view);
+                if (timelineRecycler != null) {
+                    TimelineBinding inflate = new TimelineBinding((ConstraintLayout) view, noMediaPanel, noMediaTitle,
+                            timelineRecycler);
+                    this.binding = inflate;
+                    ConstraintLayout root = inflate.root;
+
+                    Function0<Unit> obj = new Function0<Unit>() {
+                        @Override
+                        public Unit invoke() {
+                            MediaFragment.viewModelOf(MediaFragment.this).loadFiles();
+                            return Unit.INSTANCE;
+                        }
+
+                    };
+                    adapter = new MediaAdapter2( this, obj);
+
+                    // The transition callback is installed only on first creation, not when the
+                    // fragment is restored from saved state.
+                    if (savedInstanceState == null) {
+                        Fragment fragment = this.z;
+                        if (fragment != null) {
+                            SharedElementCallback transitionCallback = new TransitionCallback( this);
+                            fragment.e().o = transitionCallback;
+                        }
+                        Fragment fragment2 = this.z;
+                        if (fragment2 != null) {
+                            fragment2.n0();
+                        }
+                    }
+                    TimelineBinding binding2 = this.binding;
+                    RecyclerView recyclerView = binding2.timeline;
+                    Context k = k();
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(k);
+                    recyclerView.setLayoutManager(layoutManager);
+                    TimelineBinding binding3 = this.binding;
+                    TimeLineRecyclerView timeLineRecyclerView = binding3.timeline;
+                    MediaAdapter2 mediaAdapter2 = adapter;
+                    List<FilterableItem> files = mediaAdapter2.items;
+
+                    // The header callback keeps a reference to the adapter's own item list rather
+                    // than a copy, so headers always follow what the observer below puts into that
+                    // list.
+                    DateHeaderCallback dateHeaderCallback = new DateHeaderCallback(this, files);
+                    o.a.a.g.a timelineAttrs = timeLineRecyclerView.M0;
+                    // Date headers are added only when the timeline has its attributes set.
+                    // Otherwise the list shows without headers.
+                    if (timelineAttrs != null) {
+                        Context context = timeLineRecyclerView.getContext();
+                        timeLineRecyclerView.g(new o.a.a.f(context, dateHeaderCallback, timelineAttrs));
+                    }
+                    TimelineBinding binding4 = binding;
+                    RecyclerView iconRecycler = binding4.timeline;
+                    MediaAdapter2 mediaAdapter22 = adapter;
+                    iconRecycler.setAdapter(mediaAdapter22);
+
+                    // Update the list when the data changes
+                    getViewModel().files.e(v(), new Observer<List<FilterableItem>>() {
+                        @Override
+                        public void onChanged(List<FilterableItem> value) {
+                            // The adapter's list is cleared and refilled in place, never replaced,
+                            // because the date header callback holds that same list object.
+                            List<FilterableItem> list = value;
+                            MediaAdapter2 mediaAdapter = adapter;
+                            List<FilterableItem> items = mediaAdapter.items;
+                            items.clear();
+                            items.addAll(list);
+                            mediaAdapter.f_3.b();
+                            // An empty list shows the no-media panel and hides the timeline. Any
+                            // items do the reverse.
+                            if (list.isEmpty())  {
+                                binding.container.setVisibility(View.VISIBLE);
+                                binding.timeline.setVisibility(View.GONE);
+                            } else {
+                                binding.container.setVisibility(View.GONE);
+                                binding.timeline.setVisibility(View.VISIBLE);
+                            }
+
+                            // Wait for the views to be properly laid out
+                            TimeLineRecyclerView timelineView = binding.timeline;
+                            // A new listener is added on every data change. Each one removes
+                            // itself after firing once.
+                            OneShotPreDrawListener.add(timelineView,
+                                    new StartTransitionRunnable(timelineView, MediaFragment.this));
+                        }
+                    });
+
+
+                    // Consume the launch intent once it has asked for recovery type 1
+                    Activity f = f();
+                    if (f != null) {
+                        Intent intent = f.getIntent();
+                        if (intent != null) {
+                            Bundle extras = intent.getExtras();
+                            if (extras != null) {
+                                // A missing extra reads as -1, so only an explicit type 1 clears
+                                // the intent. Later getIntent() calls on this activity then return
+                                // null.
+                                int type = extras.getInt("recover_type", -1);
+                                if (type == 1) {
+                                    Activity f2 = f();
+                                    if (f2 != null) {
+                                        f2.setIntent(null);
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+
+                    return root;
+                }
+            }
+        }
+        // id holds the view whose lookup failed, so the message names the exact missing resource.
+        String errorMessage = "Missing required view with ID: ".concat(view.getResources().getResourceName(id));
+        throw new NullPointerException(errorMessage);
+    }
+
+    @Override
+    public void P() {
+        J = true;
+    }
+
+
+    @Override
+    public void d0() {
+        // Files are reloaded every time this runs, before the permission request. The request code
+        // 6247 must match the one checked in onRequestPermissionsResult.
+        J = true;
+        getViewModel().loadFiles();
+
+        HelpLinks.requestPermissions(this, 6247);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // Reload only when exactly two results come back and both are granted (0 is
+        // PERMISSION_GRANTED). A partial or denied result leaves the current list as it is.
+        if (requestCode == 6247 && grantResults.length == 2 && grantResults[0] == 0 && grantResults[1] == 0) {
+            getViewModel().loadFiles();
+        }
+    }
+}

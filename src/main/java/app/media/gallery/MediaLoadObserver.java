@@ -1,0 +1,50 @@
+package app.media.gallery;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+
+import app.media.adapter.AppNotification;
+import app.billing.MessageRepository;
+
+import com.weldeza.deleted.messages.status.restoremessages.NotificationListener;
+
+import e.a.a.a.v0.m.o1.c_2;
+
+/**
+ * Reacts to an AppNotification lookup. A null result starts SaveNotificationCoroutine, and a found
+ * value starts DeleteStaleNotificationCoroutine with that value.
+ */
+public final class MediaLoadObserver implements Observer {
+  public final NotificationListener listener;
+  public final MessageRepository viewModel;
+  public final String firstKey;
+  public final String secondKey;
+  public final String thirdKey;
+  public final long timestamp;
+  public final LiveData<AppNotification> liveData;
+
+  public MediaLoadObserver(NotificationListener listener, MessageRepository viewModel, String firstKey, String secondKey, String thirdKey, long timestamp, LiveData<AppNotification> liveData) {
+    this.listener = listener;
+    this.viewModel = viewModel;
+    this.firstKey = firstKey;
+    this.secondKey = secondKey;
+    this.thirdKey = thirdKey;
+    this.timestamp = timestamp;
+    this.liveData = liveData;
+  }
+
+  @Override
+  public void onChanged(Object _data) {
+    // The cast throws ClassCastException if the LiveData emits anything but AppNotification. A
+    // null value passes the cast and takes the first branch.
+    AppNotification data = (AppNotification) _data;
+    if (data == null) {
+      c_2.T(listener.coroutineScope, null, null, new SaveNotificationCoroutine(this, null), 3, null);
+    } else {
+      c_2.T(listener.coroutineScope, null, null, new DeleteStaleNotificationCoroutine(this, data, null), 3, null);
+    }
+
+    // Only the first emitted value is handled
+    this.liveData.j(this);
+  }
+}

@@ -1,0 +1,83 @@
+package app.media.gallery;
+
+import android.content.Context;
+import android.os.FileObserver;
+
+import app.media.model.FilterableItem;
+import rewards.core.b91;
+
+import com.weldeza.deleted.messages.status.restoremessages.R;
+
+import java.io.File;
+
+import kotlin.io.FilesKt;
+
+/**
+ * Watches only the direct children of sourceDir. Files moved in are copied to tempDir, and when
+ * one is deleted its copy is moved on to outputDir.
+ */
+public final class MediaMoveObserver extends FileObserver {
+
+    public final Context context;
+    public final File sourceDir;
+    public final File tempDir;
+    public final File outputDir;
+    public final FilterableItem.MediaType mediaType;
+
+    public MediaMoveObserver(final Context context, final File fileIn, final File tempDir, final File fileOut, final FilterableItem.MediaType type) {
+        super(fileIn.toString(), ALL_EVENTS);
+        this.context = context;
+        sourceDir = fileIn;
+        this.tempDir = tempDir;
+        outputDir = fileOut;
+        mediaType = type;
+    }
+
+    @Override
+    public void onEvent(final int i, final String s) {
+        // FileObserver gives a null name for events on the watched folder itself, and those have
+        // no file to copy.
+        if (s == null) return;
+        switch (i) {
+            case FileObserver.DELETE:
+                // The watched file is gone: publish the kept copy and notify the user
+                try {
+                    final File sourceFile = new File(tempDir, s);
+                    final File destFile = new File(outputDir, s);
+                    // copyTo with overwrite false throws if destFile already exists. The exception
+                    // is swallowed, so the temp copy stays and no notification is sent.
+                    FilesKt.copyTo(sourceFile, destFile, false, 8 * 1024);
+                    // The temp copy is removed only after the copy to outputDir succeeded.
+                    sourceFile.delete();
+
+                    b91.b4(context, context.getString(R.string.media_deleted_notification_title), context.getString(R.string.media_deleted_notification_subtitle), destFile.getAbsolutePath(), mediaType == FilterableItem.MediaType.IMAGE);
+                } catch (final Exception ignored) {
+                }
+                break;
+            case FileObserver.MOVED_TO:
+                // Keep a temporary copy of every file moved into the watched folder
+                try {
+                    final File sourceFile = new File(sourceDir, s);
+                    final File copiedFile = new File(tempDir, s);
+                    FilesKt.copyTo(sourceFile, copiedFile, false, 8 * 1024);
+                    // Pruning runs only after a successful copy, so tempDir is trimmed only while
+                    // new files arrive.
+                    deleteOldFiles(tempDir);
+                } catch (final Exception ignored) {
+                }
+                break;
+        }
+    }
+
+    // Removes files older than one day
+    public static final void deleteOldFiles(final File fileIn) {
+        final File[] sourceFiles = fileIn.listFiles();
+        if (sourceFiles != null) for (final File file : sourceFiles) {
+            // 3600 * 24 * 1000 = 86,400,000 ms, one day, which fits in an int. lastModified is 0
+            // on an I/O error, so such files count as old.
+            if (file.isFile() && System.currentTimeMillis() - file.lastModified() > 3600 * 24 * 1000)
+                file.delete();
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.media.gallery
+
+import app.media.model.AppNotification
+import app.media.model.Message
+
+/**
+ * Inserts the notification first, because the message must carry the ID that insert returns. Both
+ * rows are passed id 0L.
+ */
+suspend fun saveNotificationCoroutine(observer: MediaLoadObserver) {
+    val repository = observer.viewModel
+
+    // Create the app notification
+    val notification = AppNotification(
+        id = 0L,
+        pkg = observer.pkg,
+        title = observer.title,
+        message = observer.thirdKey,
+        timestamp = observer.timestamp
+    )
+
+    // Insert the notification and get its ID
+    val notificationId = repository.store.insertNotification(notification)
+
+    // Create the corresponding message
+    val message = Message(
+        id = 0L,
+        notificationId = notificationId,
+        text = observer.thirdKey,
+        timestamp = observer.timestamp
+    )
+
+    // Insert the message
+    observer.viewModel.insertMessage(message)
+}

@@ -1,0 +1,248 @@
+package app.media.gallery;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.media.adapter.MediaAdapter;
+import app.media.gallery.adapter.SavedMediaAdapter;
+import app.ui.binding.MessageListBinding;
+import app.groups.StatusViewModel;
+
+import com.google.android.material.card.MaterialCardView;
+import com.weldeza.deleted.messages.status.restoremessages.R;
+
+import e.y.c.j_2;
+import i.a.a.b.a;
+
+/**
+ * Contains two lists showing status files and saved status files.
+ */
+public final class StatusListFragment extends Fragment {
+
+  public MessageListBinding binding;
+  public MediaAdapter adapter;
+  public SavedMediaAdapter savedAdapter;
+  /**
+   * The view model comes from the activity-level store and factory supplied by the two producers.
+   */
+  public final e.f viewModel = a.y(this,
+      e.y.c.u.a(StatusViewModel.class), new ActivityViewModelStoreProducer(this),
+      new ActivityViewModelFactoryProducer(this));
+
+  /**
+   * Inflates fragment_status, wires both lists and returns the root. Throws NullPointerException
+   * naming the first required view missing from the layout.
+   */
+  @Override
+  public View N(LayoutInflater inflater,
+      ViewGroup container, Bundle savedInstanceState) {
+    j_2.e(inflater, "inflater");
+    View view = inflater.inflate(R.layout.fragment_status,
+        container, false);
+    // i always holds the id being looked up, so the error at the end names the view that came back
+    // null.
+    int i = R.id.cardview_statuses;
+    MaterialCardView cardviewStatuses = view.findViewById(R.id.cardview_statuses);
+
+    if (cardviewStatuses != null) {
+      i = R.id.no_status_subtitle;
+      TextView noStatusSubtitle = view.findViewById(R.id.no_status_subtitle);
+
+      if (noStatusSubtitle != null) {
+        i = R.id.no_status_title;
+        TextView noStatusTitle = view.findViewById(R.id.no_status_title);
+
+        if (noStatusTitle != null) {
+          i = R.id.recycler_view;
+          RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
+
+          if (recyclerView != null) {
+            i = R.id.recycler_view_saved;
+            RecyclerView recyclerViewSaved = view.findViewById(R.id.recycler_view_saved);
+
+            if (recyclerViewSaved != null) {
+              i = R.id.swiperefresh;
+              SwipeRefreshLayout swiperefresh = view.findViewById(R.id.swiperefresh);
+
+              if (swiperefresh != null) {
+                i = R.id.swiperefresh_saved;
+                SwipeRefreshLayout swiperefreshSaved = view.findViewById(R.id.swiperefresh_saved);
+
+                if (swiperefreshSaved != null) {
+                  // The binding is built only once all seven views were found. Any null falls
+                  // through to the exception below.
+                  this.binding = new MessageListBinding((CoordinatorLayout) view, cardviewStatuses,
+                      noStatusSubtitle, noStatusTitle, recyclerView, recyclerViewSaved, swiperefresh,
+                      swiperefreshSaved);
+                  MessageListBinding binding = this.binding;
+                  j_2.c(binding);
+                  CoordinatorLayout root = binding.root;
+                  j_2.d(root, "binding.root");
+                  this.v0(true);
+                  // Runs only on first creation, when there is no saved state, and only if z is
+                  // set.
+                  if (savedInstanceState == null) {
+                    Fragment fragment = this.z;
+                    if (fragment != null) {
+                      fragment.n0();
+                    }
+                  }
+                  adapter = new MediaAdapter(this);
+                  savedAdapter = new SavedMediaAdapter(this);
+                  j_2.c(binding);
+                  j_2.d(recyclerView, "binding.recyclerView");
+                  MediaAdapter adapter = this.adapter;
+                  if (adapter == null) {
+                    j_2.k("adapter");
+                    throw null;
+                  }
+                  recyclerView.setAdapter(adapter);
+                  j_2.c(binding);
+                  j_2.d(recyclerViewSaved, "binding.recyclerViewSaved");
+                  SavedMediaAdapter savedAdapter = this.savedAdapter;
+                  if (savedAdapter == null) {
+                    j_2.k("savedAdapter");
+                    throw null;
+                  }
+                  recyclerViewSaved.setAdapter(savedAdapter);
+                  j_2.c(binding);
+                  j_2.d(recyclerViewSaved, "binding.recyclerViewSaved");
+                  // Only the saved list gets a three-column grid. No layout manager is set here
+                  // for recyclerView.
+                  RecyclerView.l gridLayoutManager = new GridLayoutManager(k(), 3);
+                  recyclerViewSaved.setLayoutManager(gridLayoutManager);
+                  // The observers write into binding and both adapters, so they are registered
+                  // only after those exist.
+                  getViewModel().statusFiles.e(v(), new StatusListObserver(this));
+                  getViewModel().mediaFiles.e(v(), new SavedStatusListObserver(this));
+                  j_2.c(binding);
+                  // Pull to refresh is attached to the saved list only.
+                  binding.swiperefreshSaved.setOnRefreshListener(new SavedStatusRefreshListener
+                      (this));
+                  j_2.c(binding);
+                  recyclerView.u.add(new RecyclerView.q() {
+                    @Override
+                    public boolean a(RecyclerView rv, MotionEvent e) {
+                      j_2.e(rv, "rv");
+                      j_2.e(e, "e");
+                      if (e.getAction() == 2) {
+                        // Keep the parent from taking over a move gesture on the list
+                        rv.getParent().requestDisallowInterceptTouchEvent(true);
+                      }
+                      // Returning false leaves the event to the list itself; nothing is
+                      // intercepted here.
+                      return false;
+                    }
+
+                    @Override
+                    public void b(RecyclerView rv, MotionEvent e) {
+                      j_2.e(rv, "rv");
+                      j_2.e(e, "e");
+                    }
+
+                    @Override
+                    public void c(boolean disallowIntercept) {
+                    }
+
+                  });
+                  return root;
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // Reached only when a findViewById above returned null.
+    String resourceName = view.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  @Override
+  public void P() {
+    this.J = true;
+  }
+
+  @Override
+  public boolean W(MenuItem item) {
+    j_2.e(item, "item");
+    boolean handled = false;
+    // The help case falls into the empty default. Any other item returns false.
+    switch (item.getItemId()) {
+      case R.id.help_action:
+        j_2.f(this, "$this$findNavController");
+        NavController navController = NavHostFragment.C0(this);
+        j_2.b(navController, "NavHostFragment.findNavController(this)");
+        Bundle bundle = new Bundle();
+        navController.g(R.id.action_homeFragment_to_helpDialogFragment, bundle, null, null);
+        handled = true;
+
+      default:
+    }
+    return handled;
+  }
+
+
+  @Override
+  public void d0() {
+    this.J = true;
+    // Both lists reload every time d0 runs, before permissions are asked for.
+    getViewModel().loadStatusFiles();
+    getViewModel().loadMediaFiles();
+
+    // Request code 5864 must match the check in c0.
+    HelpLinks.requestPermissions(this, 5864);
+  }
+
+  @Override
+  public void M(Menu menu, MenuInflater inflater) {
+    j_2.e(menu, "menu");
+    j_2.e(inflater, "inflater");
+    inflater.inflate(R.menu.menu_status, menu);
+  }
+
+  @Override
+  public void c0(int requestCode, String[] permissions,
+      int[] grantResults) {
+    j_2.e(permissions, "permissions");
+    j_2.e(grantResults, "grantResults");
+    // The lists reload only if exactly two results came back and both are 0 (granted). {0, 0}
+    // reloads, while {0, -1} or a one-entry array does nothing.
+    if (requestCode == 5864) {
+      boolean grantedStorageRead = grantResults.length == 2 && grantResults[0] == 0;
+      boolean grantedStorageWrite = grantedStorageRead && grantResults[1] == 0;
+      if (grantedStorageRead && grantedStorageWrite) {
+
+        getViewModel().loadStatusFiles();
+        getViewModel().loadMediaFiles();
+      }
+    }
+
+  }
+
+  /**
+   * Static accessor for SavedStatusRefreshListener, which reaches the view model through it.
+   */
+  public static final StatusViewModel access$getViewModel$p(StatusListFragment $this) {
+    return $this.getViewModel();
+  }
+
+  public final StatusViewModel getViewModel() {
+    return (StatusViewModel) this.viewModel.getValue();
+  }
+}

@@ -1,0 +1,23 @@
+package app.media.gallery;
+
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+    final Function0 ownerProvider;
+
+    @Override
+    public final ViewModelStore invoke() {
+        Object object = this.ownerProvider.invoke();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) object).getViewModelStore();
+        return viewModelStore;
+    }
+
+    public ViewModelStoreProvider(Function0 ownerProvider) {
+        super(0);
+        this.ownerProvider = ownerProvider;
+    }
+}

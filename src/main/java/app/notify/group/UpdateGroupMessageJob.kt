@@ -1,0 +1,35 @@
+package app.notify.group
+
+import app.notify.data.AppNotification
+import app.notify.data.Message
+
+class UpdateGroupMessageJob(
+    private val parent: GroupObserver,
+    private val newMessage: AppNotification
+) {
+    suspend operator fun invoke() {
+        // Identical content is skipped, so a repeated post adds no duplicate message.
+        if (newMessage.content == parent.content.value) {
+            return
+        }
+
+        val repository = parent.repository
+
+        // Keeping newMessage's id makes this update the existing row.
+        val updated = newMessage.copy(
+            content = parent.content.value,
+            createdAt = parent.timestamp
+        )
+
+        repository.updateNotification(updated)
+
+        val insert = Message(
+            0,
+            newMessage.id,
+            msg = parent.content.value,
+            timestamp = parent.timestamp
+        )
+
+        parent.repository.insertMessage(insert)
+    }
+}

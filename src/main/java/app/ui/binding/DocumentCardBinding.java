@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * The root card is kept as card, and secondaryCard is a separate card parameter. Both are
+ * MaterialCardView, so swapping them compiles.
+ */
+public final class DocumentCardBinding {
+   public final MaterialCardView card;
+
+   public final ImageView icon;
+
+   public final MaterialCardView secondaryCard;
+
+   public final TextView subtitle;
+
+   public final TextView title;
+
+   public DocumentCardBinding(MaterialCardView rootView, MaterialCardView secondaryCard, TextView title, ImageView icon, TextView subtitle) {
+      this.card = rootView;
+      this.secondaryCard = secondaryCard;
+      this.title = title;
+      this.icon = icon;
+      this.subtitle = subtitle;
+   }
+}

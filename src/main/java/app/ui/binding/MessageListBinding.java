@@ -1,0 +1,46 @@
+package app.ui.binding;
+
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Holds two list/refresh pairs, a main one and a history one. The constructor takes both
+ * RecyclerViews first, then both SwipeRefreshLayouts.
+ */
+public final class MessageListBinding {
+   public final MaterialCardView card;
+
+   public final CoordinatorLayout coordinator;
+
+   public final RecyclerView historyRecyclerView;
+
+   public final SwipeRefreshLayout historyRefreshLayout;
+
+   public final RecyclerView recyclerView;
+
+   public final SwipeRefreshLayout refreshLayout;
+
+   public final TextView subtitleText;
+
+   public final TextView titleText;
+
+   /**
+    * The two RecyclerViews and the two SwipeRefreshLayouts share types, so a swapped argument
+    * compiles but wires the history list to the main refresh control.
+    */
+   public MessageListBinding(CoordinatorLayout rootView, MaterialCardView card, TextView titleText, TextView subtitleText, RecyclerView recyclerView, RecyclerView historyRecyclerView, SwipeRefreshLayout refreshLayout, SwipeRefreshLayout historyRefreshLayout) {
+      this.coordinator = rootView;
+      this.card = card;
+      this.titleText = titleText;
+      this.subtitleText = subtitleText;
+      this.recyclerView = recyclerView;
+      this.historyRecyclerView = historyRecyclerView;
+      this.refreshLayout = refreshLayout;
+      this.historyRefreshLayout = historyRefreshLayout;
+   }
+}

@@ -1,0 +1,39 @@
+package com.weldeza.deleted.messages.status.restoremessages.database
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.database.migrations.MessageMigrations
+import app.media.gallery.purchases.database.MessageDataSource
+
+abstract class RecoverDatabase : RoomDatabase() {
+    abstract fun recoverDao(): MessageDataSource
+
+    companion object {
+        @Volatile
+        private var INSTANCE: RecoverDatabase? = null
+
+        fun getInstance(context: Context): RecoverDatabase {
+
+            // Returns an existing instance without taking the lock.
+            INSTANCE?.let {
+                return it
+            }
+
+            return synchronized(this) {
+                // Only versions 1 to 3 have migration paths; Room fails to open from any other
+                // older version.
+                val instance = Room
+                    .databaseBuilder(
+                        context.applicationContext,
+                        RecoverDatabase::class.java,
+                        "recover_database"
+                    )
+                    .addMigrations(MessageMigrations.migration1To2, MessageMigrations.migration2To3)
+                    .build()
+                INSTANCE = instance
+                INSTANCE!!
+            }
+        }
+    }
+}
