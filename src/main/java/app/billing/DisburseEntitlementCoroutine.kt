@@ -1,17 +1,17 @@
 package app.billing
 
-import app.data.AdStatus
-import c.b.a.a.h
+import app.media.gallery.model.AdStatus
+import com.android.billingclient.api.Purchase
 
 /**
  * Only the "no_ads" SKU grants an entitlement, but every record is deleted below.
  */
-suspend fun BillingRepository.disburseEntitlementCoroutine(record: h) {
-        if (record.b() == "no_ads") {
+suspend fun BillingManager.disburseEntitlementCoroutine(record: Purchase) {
+        if (record.skus[0] == "no_ads") {
             val adStatus =  AdStatus(true)
             insert(adStatus)
             // The SKU stays purchasable only while the entitlement is not granted
-            localDatabase.skuDetailsDao().update(record.b(), !adStatus.entitled)
+            localBillingDb.historyDao().update(record.skus[0], !adStatus.entitled)
         }
-    localDatabase.purchaseDao().delete(record)
+    localBillingDb.purchaseDao().delete(record.originalJson)
 }

@@ -1,6 +1,6 @@
 package app.billing;
 
-import rewards.core.b91;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.io.File;
 import java.util.Comparator;
@@ -12,6 +12,6 @@ public final class NewestFirstTieComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
         // Negation turns newest-first into an ascending comparison of the negated values.
-        return b91.V(-((File) first).lastModified(), -((File) second).lastModified());
+        return ComparisonsKt.compareValues(-((File) first).lastModified(), -((File) second).lastModified());
     }
 }

@@ -9,14 +9,15 @@ import app.media.gallery.AdsPreferences;
 
 import com.weldeza.deleted.messages.status.restoremessages.R;
 
-import j.q.r;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-public final class AdsDisabledViewModel extends j.q.a {
+public final class AdsDisabledViewModel extends AndroidViewModel {
     public final AdsPreferences adPreferences;
-    public final r<Integer> remainingDays;
+    public final MutableLiveData<Integer> remainingDays;
     public final LiveData<Integer> remainingDaysLive;
 
     // Ads stay off while purchased or while disabled days remain; countDown subtracts the days passed since the stored date
@@ -61,7 +62,7 @@ public final class AdsDisabledViewModel extends j.q.a {
     public AdsDisabledViewModel(Application application) {
         super(application);
         this.adPreferences = new AdsPreferences(application);
-        this.remainingDays = new r<>();
+        this.remainingDays = new MutableLiveData<>();
         this.remainingDaysLive = remainingDays;
     }
 

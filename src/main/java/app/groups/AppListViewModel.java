@@ -11,46 +11,55 @@ import app.billing.AppInfoItem;
 import app.billing.AppScanner;
 import app.media.gallery.model.AppEntry;
 
-import rewards.core.b91;
+import rewards.core.AppUtils;
 
-import e.y.b.p;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
-import g.a.c0;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import j.q.r;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AppListViewModel extends j.q.a {
+public final class AppListViewModel extends AndroidViewModel {
     public final AppScanner appScanner;
     /**
      * Holds no value until the background task has run.
      */
-    public r<List<AppEntry>> appList;
+    public MutableLiveData<List<AppEntry>> appList;
 
     public AppListViewModel(Application application) {
         super(application);
         this.appScanner = new AppScanner(application);
-        this.appList = new r<>();
+        this.appList = new MutableLiveData<>();
         // Collects the installed non-system apps in the background
-        @e.v.j.a.e_2(c = "com.weldeza.deleted.messages.status.restoremessages.viewmodels.AppListViewModel$1", f = "AppListViewModel.kt", l = {}, m = "invokeSuspend")
-        final class LoadAppsCoroutine extends e.v.j.a.h implements p<c0, e.v.d<? super e.r>, Object> {
-            public c0 scope;
+        final class LoadAppsCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+            public CoroutineScope scope;
 
             @Override
-            public final Object e(Object value, Object completionArg) {
-                e.v.d completion = (e.v.d) completionArg;
+            public final Object invoke(CoroutineScope value, Continuation<? super Unit> completionArg) {
+                Continuation completion = (Continuation) completionArg;
                 LoadAppsCoroutine task = new LoadAppsCoroutine(completion);
-                task.scope = (c0) value;
-                return task.g(e.r.a);
+                task.scope = (CoroutineScope) value;
+                return task.invokeSuspend(Unit.INSTANCE);
             }
 
             @Override
-            public final Object g(Object result) {
-                b91.t4(result);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
                 AppListViewModel viewModel = AppListViewModel.this;
-                r<List<AppEntry>> appList = viewModel.appList;
+                MutableLiveData<List<AppEntry>> appList = viewModel.appList;
                 AppScanner scanner = viewModel.appScanner;
                 PackageManager packageManager = scanner.context.getPackageManager();
                 // GET_META_DATA also loads each app's meta-data bundle.
@@ -63,35 +72,35 @@ public final class AppListViewModel extends j.q.a {
                     }
                 }
                 // Presized to the filtered list.
-                ArrayList<AppEntry> entries = new ArrayList<>(b91.U(userApps, 10));
+                ArrayList<AppEntry> entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(userApps, 10));
                 for (ApplicationInfo info : userApps) {
                     AppDetailsLoader detailsLoader = new AppDetailsLoader(info, scanner, packageManager);
                     AppInfoItem infoItem = new AppInfoItem(info, scanner, packageManager);
                     String packageName = info.packageName;
                     Context context = scanner.context;
-                    // The preferences name, the package name as key, and false are passed. The
-                    // result becomes the entry's enabled flag.
-                    boolean enabled = b91.Y0(context, "com.weldeza.deleted.messages.status.restoremessages.prefs",
-                            info.packageName, false, 8);
+                    // The preferences name and the package name as key are passed; a missing key
+                    // reads as false. The result becomes the entry's enabled flag.
+                    boolean enabled = AppUtils.getBooleanPref(context, "com.weldeza.deleted.messages.status.restoremessages.prefs",
+                            info.packageName);
                     entries.add(new AppEntry(detailsLoader, infoItem, packageName, enabled));
                 }
                 // Entries are ordered by AppEntryComparator before reaching appList.
-                appList.k(e.u.f.D(entries, new AppEntryComparator<>()));
-                return e.r.a;
+                appList.postValue(CollectionsKt.sortedWith(entries, new AppEntryComparator<>()));
+                return Unit.INSTANCE;
             }
 
-            public LoadAppsCoroutine(e.v.d completion) {
+            public LoadAppsCoroutine(Continuation completion) {
                 super(2, completion);
             }
 
             @Override
-            public final e.v.d<e.r> d(Object value, e.v.d<?> completion) {
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
                 LoadAppsCoroutine task = new LoadAppsCoroutine(completion);
-                task.scope = (c0) value;
-                return (e.v.d<e.r>) (e.v.d) task;
+                task.scope = (CoroutineScope) value;
+                return (Continuation<Unit>) (Continuation) task;
             }
         }
         // The load is requested from the constructor, so no caller has to start it.
-        e.a.a.a.v0.m.o1.c_2.T(i.a.a.b.a.W(this), null, null, new LoadAppsCoroutine(null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAppsCoroutine(null));
     }
 }

@@ -4,25 +4,29 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.billing.BillingManager;
 import app.media.gallery.model.AdStatus;
 import app.media.gallery.model.AugmentedSkuDetails;
 
+import com.android.billingclient.api.BillingClient;
 import com.weldeza.deleted.messages.status.restoremessages.database.LocalBillingDb;
 
-import g.a.c0;
-import g.a.j1;
-import g.a.m0;
-import g.a.m1;
-import g.a.q;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import java.util.List;
 
-public final class BillingViewModel extends j.q.a {
+public final class BillingViewModel extends AndroidViewModel {
     public final String TAG;
-    public final c0 scope;
+    public final CoroutineScope scope;
     public final BillingManager billingRepository;
     public final LiveData<AdStatus> billingState;
     public final LiveData<List<AugmentedSkuDetails>> purchases;
@@ -30,11 +34,11 @@ public final class BillingViewModel extends j.q.a {
     public BillingViewModel(Application application) {
         super(application);
         this.TAG = "BillingViewModel";
-        q job = e.a.a.a.v0.m.o1.c_2.c(null, 1, null);
-        m1 dispatcher = m0.a();
+        CompletableJob job = JobKt.Job(null);
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
         // Scope built from its own job plus the dispatcher, so this view model's work can be ended
-        // as a unit in b().
-        this.scope = e.a.a.a.v0.m.o1.c_2.b(((j1) job).plus(dispatcher));
+        // as a unit in onCleared().
+        this.scope = CoroutineScopeKt.CoroutineScope(((Job) job).plus(dispatcher));
         BillingManager.Companion companion = BillingManager.Companion;
         BillingManager billingManager = BillingManager.instance;
         if (billingManager == null) {
@@ -43,7 +47,7 @@ public final class BillingViewModel extends j.q.a {
                 // manager.
                 billingManager = BillingManager.instance;
                 if (billingManager == null) {
-                    billingManager = new BillingManager(application, null);
+                    billingManager = new BillingManager(application);
                     BillingManager.instance = billingManager;
                 }
             }
@@ -51,13 +55,9 @@ public final class BillingViewModel extends j.q.a {
         this.billingRepository = billingManager;
         Log.d("BillingRepository", "startDataSourceConnections");
         Context applicationContext = billingManager.application.getApplicationContext();
-        // Fails fast rather than building a billing client without a context.
-        if (applicationContext == null) {
-            throw new IllegalArgumentException("Please provide a valid Context.");
-        }
         // A new client replaces any previous one on the shared manager each time a view model is
         // built.
-        c.b.a.a.d client = new c.b.a.a.d(true, applicationContext, billingManager);
+        BillingClient client = BillingClient.newBuilder(applicationContext).enablePendingPurchases().setListener(billingManager).build();
         billingManager.playStoreBillingClient = client;
         billingManager.startDataSourceConnections();
         billingManager.localBillingDb = LocalBillingDb.Companion.getInstance(billingManager.application);
@@ -68,45 +68,13 @@ public final class BillingViewModel extends j.q.a {
     }
 
     @Override
-    public void b() {
+    public void onCleared() {
         Log.d(TAG, "onCleared");
         BillingManager billingManager = this.billingRepository;
-        c.b.a.a.d client = (c.b.a.a.d) billingManager.playStoreBillingClient;
         // Ends the Play billing connection
-        try {
-            client.d_4.a();
-            if (client.g != null) {
-                c.b.a.a.d.a connection = client.g;
-                // Cleared under the connection's own lock, so a callback racing with shutdown sees
-                // g set.
-                synchronized (connection.f) {
-                    connection.h = null;
-                    connection.g = true;
-                }
-            }
-            // Unbinds only when both the connection and f exist. f is cleared either way.
-            if (client.g != null && client.f != null) {
-                c.e.b.b.e.e.b.e("BillingClient", "Unbinding from service.");
-                client.e.unbindService(client.g);
-                client.g = null;
-            }
-            client.f = null;
-            if (client.q != null) {
-                client.q.shutdownNow();
-                client.q = null;
-            }
-        } catch (Exception exception) {
-            String message = String.valueOf(exception);
-            // 48 is the length of the fixed message prefix, so the builder never grows.
-            int capacity = message.length() + 48;
-            c.e.b.b.e.e.b.h("BillingClient",
-                    new StringBuilder(capacity).append("There was an exception while ending connection: ").append(message).toString());
-        } finally {
-            // Client state: closed
-            client.a = 3;
-        }
+        billingManager.playStoreBillingClient.endConnection();
         Log.d("BillingRepository", "endDataSourceConnections");
         // Runs only after the billing client is shut down.
-        e.a.a.a.v0.m.o1.c_2.i(this.scope.o(), null, 1, null);
+        JobKt.cancel(this.scope.getCoroutineContext(), null);
     }
 }

@@ -2,6 +2,7 @@ package app.groups;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.billing.MessageRepository;
@@ -12,7 +13,7 @@ import com.weldeza.deleted.messages.status.restoremessages.database.RecoverDatab
 
 import java.util.List;
 
-public final class ChatsViewModel extends j.q.a {
+public final class ChatsViewModel extends AndroidViewModel {
     public final MessageRepository repository;
     public final LiveData<List<AppNotification>> chats;
 

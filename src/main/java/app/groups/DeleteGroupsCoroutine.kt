@@ -3,6 +3,6 @@ package app.groups
 /**
  * Ids go to deleteGroups unchanged, null entries included.
  */
-suspend fun GroupViewModel.deleteGroupsCoroutine(groupIds: List<String?>) {
+suspend fun ChatsViewModel.deleteGroupsCoroutine(groupIds: List<String?>) {
         repository.groupStore.deleteGroups(groupIds)
 }

@@ -10,12 +10,12 @@ import app.billing.StatusFolders;
 import app.media.gallery.HelpLinks;
 import app.media.gallery.model.StatusFile;
 
-import rewards.core.b91;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-import e.u.m_2;
-import e.y.c.j_2;
-
-import j.q.r;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,21 +23,21 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
-public final class StatusViewModel extends j.q.a {
+public final class StatusViewModel extends AndroidViewModel {
     public final StatusFolders statusFolders;
-    public final r<List<StatusFile>> statusFiles;
-    public final r<List<StatusFile>> mediaFiles;
+    public final MutableLiveData<List<StatusFile>> statusFiles;
+    public final MutableLiveData<List<StatusFile>> mediaFiles;
 
     public StatusViewModel(Application application) {
         super(application);
         this.statusFolders = new StatusFolders(application);
-        this.statusFiles = new r<>();
-        this.mediaFiles = new r<>();
+        this.statusFiles = new MutableLiveData<>();
+        this.mediaFiles = new MutableLiveData<>();
     }
 
     public final void loadStatusFiles() {
         Object result;
-        r<List<StatusFile>> liveFiles = this.statusFiles;
+        MutableLiveData<List<StatusFile>> liveFiles = this.statusFiles;
         StatusFolders folders = this.statusFolders;
         // The Business folder is read only when the WhatsApp one is absent. The two are never
         // merged.
@@ -52,58 +52,59 @@ public final class StatusViewModel extends j.q.a {
             ArrayList<File> arrayList = new ArrayList<>();
             for (File child : listFiles) {
                 // Skips the .nomedia marker and empty files.
-                if ((true ^ j_2.a(child.getName(), ".nomedia")) && child.length() != 0) {
+                if ((true ^ Intrinsics.areEqual(child.getName(), ".nomedia")) && child.length() != 0) {
                     arrayList.add(child);
                 }
             }
-            Iterable sorted = e.u.f.D(arrayList, new NewestFirstTieComparator<>());
-            ArrayList<StatusFile> items = new ArrayList<>(b91.U(sorted, 10));
+            Iterable sorted = CollectionsKt.sortedWith(arrayList, new NewestFirstTieComparator<>());
+            ArrayList<StatusFile> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
             Iterator it = sorted.iterator();
             while (it.hasNext()) {
                 File sortedFile = (File) it.next();
                 String absolutePath = sortedFile.getAbsolutePath();
-                // Status files are built with false and 2. Media files use the two-argument form.
-                items.add(new StatusFile(absolutePath, false, 2));
+                // Status files are built with saved false, media files with saved true.
+                items.add(new StatusFile(absolutePath, false));
             }
             result = items;
         }
         if (result == null) {
             // An unreadable folder still publishes a value rather than leaving the old list.
-            result = m_2.f;
+            result = CollectionsKt.emptyList();
         }
-        ((r) liveFiles).k(result);
+        ((MutableLiveData) liveFiles).postValue(result);
     }
 
     public final void loadMediaFiles() {
         Iterable<File> iterable;
-        r<List<StatusFile>> liveFiles = this.mediaFiles;
+        MutableLiveData<List<StatusFile>> liveFiles = this.mediaFiles;
         File[] fileArr = null;
         // From API 29 files are split between Pictures and Movies. Older versions use one folder
         // at the storage root.
         if (Build.VERSION.SDK_INT >= 29) {
             File[] listFiles = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), HelpLinks.folderName).listFiles();
-            // If the Pictures folder cannot be listed, Movies is not read and the result is empty.
-            if (listFiles != null) {
-                File[] listFiles2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), HelpLinks.folderName).listFiles();
-                if (listFiles2 == null) {
-                    listFiles2 = new File[0];
-                }
-                int length = listFiles.length;
-                int length2 = listFiles2.length;
-                // For example, 3 pictures and 2 movies give an array of 5, with the movies at
-                // indexes 3 and 4.
-                File[] copyOf = Arrays.copyOf(listFiles, length + length2);
-                System.arraycopy(listFiles2, 0, copyOf, length, length2);
-                fileArr = copyOf;
+            // A Pictures or Movies folder that cannot be listed counts as empty.
+            if (listFiles == null) {
+                listFiles = new File[0];
             }
-            iterable = b91.x4(fileArr == null ? new File[0] : fileArr);
+            File[] listFiles2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), HelpLinks.folderName).listFiles();
+            if (listFiles2 == null) {
+                listFiles2 = new File[0];
+            }
+            int length = listFiles.length;
+            int length2 = listFiles2.length;
+            // For example, 3 pictures and 2 movies give an array of 5, with the movies at
+            // indexes 3 and 4.
+            File[] copyOf = Arrays.copyOf(listFiles, length + length2);
+            System.arraycopy(listFiles2, 0, copyOf, length, length2);
+            fileArr = copyOf;
+            iterable = ArraysKt.asList(fileArr == null ? new File[0] : fileArr);
         } else {
             File[] listFiles3 = new File(Environment.getExternalStorageDirectory(), HelpLinks.folderName).listFiles();
-            iterable = b91.x4(listFiles3 == null ? new File[0] : listFiles3);
+            iterable = ArraysKt.asList(listFiles3 == null ? new File[0] : listFiles3);
         }
         ArrayList<File> arrayList = new ArrayList<>();
         for (File file : iterable) {
-            boolean isNoMedia = j_2.a(file.getName(), ".nomedia");
+            boolean isNoMedia = Intrinsics.areEqual(file.getName(), ".nomedia");
             int i = 1;
             // Same filter as for status files: no .nomedia and no empty files.
             if (isNoMedia || file.length() == 0) {
@@ -113,14 +114,14 @@ public final class StatusViewModel extends j.q.a {
                 arrayList.add(file);
             }
         }
-        Iterable sorted = e.u.f.D(arrayList, new NewestFirstComparator<>());
-        ArrayList<StatusFile> items = new ArrayList<>(b91.U(sorted, 10));
+        Iterable sorted = CollectionsKt.sortedWith(arrayList, new NewestFirstComparator<>());
+        ArrayList<StatusFile> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
         Iterator it = sorted.iterator();
         while (it.hasNext()) {
             File sortedFile = (File) it.next();
             String absolutePath = sortedFile.getAbsolutePath();
             items.add(new StatusFile(absolutePath, true));
         }
-        liveFiles.k(items);
+        liveFiles.postValue(items);
     }
 }

@@ -2,7 +2,7 @@ package app.media.adapter
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.media.model.FilterableItem
+import app.media.gallery.model.FilterableItem
 
 class ActionOneClick(
     private val owner: MediaAdapter2.AudioViewHolder,
@@ -15,7 +15,7 @@ class ActionOneClick(
     override fun invoke(v: View): Boolean {
         val context = v.context
         val activity = context as AppCompatActivity
-        activity.startSupportActionMode(owner.adapter.actionModeCallback)
+        activity.startSupportActionMode(owner.owner.actionModeCallback)
 
         owner.toggleSelection(item)
         return true

@@ -3,7 +3,7 @@ package app.media.adapter
 import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.media.model.FilterableItem
+import app.media.gallery.model.FilterableItem
 
 class ActionTwoClick(
     private val owner: MediaAdapter2.DocumentViewHolder,
@@ -15,7 +15,7 @@ class ActionTwoClick(
      */
     override fun invoke(v: View): Boolean {
         val context: Context = v.getContext()
-        (context as AppCompatActivity).startSupportActionMode(owner.adapter.actionModeCallback)
+        (context as AppCompatActivity).startSupportActionMode(owner.owner.actionModeCallback)
         owner.toggleSelection(item)
         return true
     }

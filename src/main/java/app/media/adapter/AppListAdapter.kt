@@ -8,8 +8,7 @@ import android.widget.Filterable
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.media.gallery.ViewIds
-import app.media.model.AppEntry
+import app.media.gallery.model.AppEntry
 import app.ui.binding.SelectableItemBinding
 import com.bumptech.glide.Glide
 import com.weldeza.deleted.messages.status.restoremessages.R
@@ -25,8 +24,8 @@ class AppListAdapter(private val onClick: (item: AppEntry, isChecked: Boolean) -
      * The full list. filteredItems holds the rows matching the last query and backs getItemCount
      * and binding.
      */
-    private val allItems: MutableList<AppEntry> = mutableListOf()
-    private val filteredItems: MutableList<AppEntry> = mutableListOf()
+    val allItems: MutableList<AppEntry> = mutableListOf()
+    val filteredItems: MutableList<AppEntry> = mutableListOf()
 
     class ViewHolder(binding: SelectableItemBinding) : RecyclerView.ViewHolder(binding.root) {
         val checkBox: CheckBox = binding.appCheckbox
@@ -67,8 +66,8 @@ class AppListAdapter(private val onClick: (item: AppEntry, isChecked: Boolean) -
         val item = filteredItems[position]
 
         holder.checkBox.text = item.title
-        holder.checkBox.isChecked = item.selected
-        Glide.with(holder.itemView).load(item.icon).into(holder.itemView.findViewById<ImageView>(ViewIds.app_icon))
+        holder.checkBox.isChecked = item.checked
+        Glide.with(holder.itemView).load(item.icon).into(holder.itemView.findViewById<ImageView>(R.id.app_icon))
     }
 
     override fun getFilter(): Filter {

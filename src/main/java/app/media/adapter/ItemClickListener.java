@@ -7,14 +7,15 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.fragment.FragmentNavigator;
+import androidx.navigation.fragment.FragmentNavigatorExtrasKt;
+import androidx.transition.Transition;
+import androidx.transition.TransitionInflater;
 
-import app.media.gallery.ViewIds;
-import app.media.model.MediaItem;
+import app.media.gallery.model.StatusFile;
 
 import com.weldeza.deleted.messages.status.restoremessages.R;
-
-import j.z.c0;
-import j.z.f0;
 
 import kotlin.Pair;
 
@@ -36,51 +37,51 @@ final class ItemClickListener implements View.OnClickListener {
         switch(type) {
 
             case 0:
-                Fragment f = ((MediaAdapter)adapter).fragment.z;
+                Fragment f = ((MediaAdapter)adapter).fragment.getParentFragment();
                 if (f != null) {
-                    f.u0(null);
+                    f.setExitTransition(null);
                 }
                 MediaAdapter adapter =  (MediaAdapter)this.adapter;
-                int position2 = ((VideoViewHolder)holder).f();
-                MediaItem item = adapter.h.f.get(position2);
-                NavController controller = i.a.a.b.a.C(view);
+                int position2 = ((VideoViewHolder)holder).getAdapterPosition();
+                StatusFile item = adapter.getCurrentList().get(position2);
+                NavController controller = Navigation.findNavController(view);
                 String videoPath = item.path;
                 // Both branches send the same arguments: the file path under "statusPath" and
-                // "saved" set to false.
+                // the item's "saved" flag.
                 bundle = new Bundle();
                 bundle.putString("statusPath", videoPath);
-                bundle.putBoolean("saved", false);
-                controller.g(R.id.action_homeFragment_to_videoDetailStatusFragment, bundle, null, null);
+                bundle.putBoolean("saved", item.saved);
+                controller.navigate(R.id.action_homeFragment_to_videoDetailStatusFragment, bundle, null, null);
                 break;
             case 1:
-                Context context = ((MediaAdapter)this.adapter).fragment.k();
-                f0 transitionInflater = new f0(context);
+                Context context = ((MediaAdapter)this.adapter).fragment.getContext();
+                TransitionInflater transitionInflater = TransitionInflater.from(context);
                 // The grid exit transition is inflated here and handed on only for image clicks.
                 // The video branch passes null instead.
-                c0 trans = transitionInflater.c(R.transition.grid_exit_transition);
-                Fragment f3 = ((MediaAdapter)this.adapter).fragment.z;
+                Transition trans = transitionInflater.inflateTransition(R.transition.grid_exit_transition);
+                Fragment f3 = ((MediaAdapter)this.adapter).fragment.getParentFragment();
                 if (f3 != null) {
-                    f3.u0(trans);
+                    f3.setExitTransition(trans);
                 }
                 MediaAdapter adapter2 =  (MediaAdapter)this.adapter;
-                position = ((ImageViewHolder)holder).f();
-                MediaItem item2 = adapter2.h.f.get(position);
+                position = ((ImageViewHolder)holder).getAdapterPosition();
+                StatusFile item2 = adapter2.getCurrentList().get(position);
                 String statusPath = item2.path;
                 View itemView = ((ImageViewHolder)holder).itemView;
                 // The thumbnail is looked up again by id. Its transition name, set in
                 // onBindViewHolder, is what pairs it with the destination's shared element.
-                ImageView thumbnail = (ImageView) itemView.findViewById(ViewIds.thumbnail);
+                ImageView thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
                 String transitionName = thumbnail.getTransitionName();
                 Pair[] element = {
                         new Pair(thumbnail, transitionName)
                 };
-                j.t.a0.a.b extras = i.a.a.b.a.a(element);
-                NavController localNavController = i.a.a.b.a.C(view);
+                FragmentNavigator.Extras extras = FragmentNavigatorExtrasKt.FragmentNavigatorExtras(element);
+                NavController localNavController = Navigation.findNavController(view);
                 bundle = new Bundle();
                 bundle.putString("statusPath", statusPath);
-                bundle.putBoolean("saved", false);
+                bundle.putBoolean("saved", item2.saved);
                 int action = R.id.action_homeFragment_to_detailStatusFragment;
-                localNavController.g(action, bundle, null, extras);
+                localNavController.navigate(action, bundle, null, extras);
                 break;
             default:
                 throw null;

@@ -1,5 +1,6 @@
 package app.media.adapter;
 
+import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,10 +11,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.model.MediaItem;
+import app.media.gallery.model.StatusFile;
 import app.ui.binding.ListItemImageBinding;
 import app.ui.binding.ListItemVideoBinding;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.weldeza.deleted.messages.status.restoremessages.R;
 
 import java.io.File;
@@ -22,12 +27,12 @@ import java.io.File;
  * Media adapter with two view types. Items whose type ordinal is 1 use the image layout (type 1),
  * and every other type uses the video layout (type 0).
  */
-public final class MediaAdapter extends ListAdapter<MediaItem, RecyclerView.ViewHolder> {
+public final class MediaAdapter extends ListAdapter<StatusFile, RecyclerView.ViewHolder> {
     public final Fragment fragment;
 
     @Override
     public final int getItemViewType(int i) {
-        if (h.f.get(i).getType().ordinal() != 1) {
+        if (getCurrentList().get(i).getType().ordinal() != 1) {
             return 0;
         }
         return 1;
@@ -39,27 +44,26 @@ public final class MediaAdapter extends ListAdapter<MediaItem, RecyclerView.View
         if (itemViewType != 0) {
             if (itemViewType == 1) {
                 ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-                Object item = h.f.get(i);
-                MediaItem mediaItem = (MediaItem) item;
+                Object item = getCurrentList().get(i);
+                StatusFile mediaItem = (StatusFile) item;
                 ImageView thumbnail = imageViewHolder.thumbnail;
-                // Transition name is a fixed prefix plus the file name. The click listener reads
+                // Transition name is the file name, prefixed for unsaved items. The click listener reads
                 // it back to pair the thumbnail with the detail screen, so two files with the same
                 // name in different folders share a transition name.
-                thumbnail.setTransitionName(new StringBuilder("slakdjf").append(new File(mediaItem.path).getName()).toString());
-                c.f.a.y request = c.f.a.u.d().e(new File(mediaItem.path));
-                request.c_4 = true;
-                request.a(imageViewHolder.thumbnail, null);
+                thumbnail.setTransitionName(new StringBuilder(mediaItem.saved ? "" : "slakdjf").append(new File(mediaItem.path).getName()).toString());
+                RequestCreator request = Picasso.get().load(new File(mediaItem.path));
+                request.noFade();
+                request.into(imageViewHolder.thumbnail, null);
             }
         } else {
             VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-            Object item2 = h.f.get(i);
-            MediaItem mediaItem2 = (MediaItem) item2;
+            Object item2 = getCurrentList().get(i);
+            StatusFile mediaItem2 = (StatusFile) item2;
             File tmpFile = new File(mediaItem2.path);
-            c.c.a.h requestBuilderBitmap = c.c.a.b.d(videoViewHolder.thumbnail).i();
-            requestBuilderBitmap.K = tmpFile;
-            requestBuilderBitmap.N = true;
+            RequestBuilder<Bitmap> requestBuilderBitmap = Glide.with(videoViewHolder.thumbnail).asBitmap();
+            requestBuilderBitmap = requestBuilderBitmap.load(tmpFile);
             ImageView thumbnail2 = videoViewHolder.thumbnail;
-            requestBuilderBitmap.v(thumbnail2);
+            requestBuilderBitmap.into(thumbnail2);
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import app.media.model.FilterableItem;
+import app.media.gallery.model.FilterableItem;
 import app.ui.binding.ListItemMediaAudioBinding;
 import app.ui.binding.ListItemMediaDocumentBinding;
 import app.ui.binding.ListItemMediaImageBinding;
@@ -354,7 +354,7 @@ import kotlin.jvm.internal.Intrinsics;
                  }
 
                  // One action instance is shared by the row's click and long-click listeners.
-                 ImageLongClickAction imageAction = new ImageLongClickAction(imgholder, m);
+                 ActionFourClick imageAction = new ActionFourClick(imgholder, m);
                  FrameLayout binding = imgholder.binding.getRoot();
                  View.OnClickListener listener = new ImageClickListener(imgholder, m, imageAction);
 
@@ -399,7 +399,7 @@ import kotlin.jvm.internal.Intrinsics;
                      binding3.setBackgroundColor(-1);
                  }
 
-                 VideoLongClickAction videoAction = new VideoLongClickAction(videoHolder, m);
+                 ActionThreeClick videoAction = new ActionThreeClick(videoHolder, m);
                  FrameLayout binding4 = videoHolder.binding.getRoot();
                  View.OnClickListener listener1 = new VideoClickListener(videoHolder, m, videoAction);
                  binding4.setOnClickListener(listener1);
@@ -428,7 +428,7 @@ import kotlin.jvm.internal.Intrinsics;
 
                  // DocumentClickListener ignores the action it receives, so documentAction is used
                  // only by the long-click listener.
-                 DocumentLongClickAction documentAction = new DocumentLongClickAction(dvHolder, m);
+                 ActionTwoClick documentAction = new ActionTwoClick(dvHolder, m);
                  FrameLayout cd1 = dvHolder.binding.getRoot();
                  View.OnClickListener listener3 = new DocumentClickListener(dvHolder, m, documentAction);
                  cd1.setOnClickListener(listener3);
@@ -468,7 +468,7 @@ import kotlin.jvm.internal.Intrinsics;
                      cd2.setBackgroundColor(-1);
                  }
 
-                 AudioLongClickAction audioAction = new AudioLongClickAction(audioHolder, m);
+                 ActionOneClick audioAction = new ActionOneClick(audioHolder, m);
                  FrameLayout audioCard = audioHolder.binding.getRoot();
                  View.OnClickListener clickListener = new AudioClickListener(audioHolder, m, audioAction);
                  audioCard.setOnClickListener(clickListener);
@@ -497,7 +497,7 @@ import kotlin.jvm.internal.Intrinsics;
      public int getItemViewType(int position) {
          int viewType;
          // Maps the media type to the view type built in onCreateViewHolder
-         switch(this.items.get(position).type.ordinal()) {
+         switch(this.items.get(position).kind.ordinal()) {
              case 0:
                  viewType = 1;
                  break;

@@ -3,10 +3,10 @@ package app.media.adapter
 import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.media.model.AppNotification
+import app.media.gallery.model.AppNotification
 
 class MessageLongClickHandler(
-    private val owner: NotificationsAdapter.ViewHolder,
+    private val owner: GroupListAdapter.ViewHolder,
     private val item: AppNotification,
 ) : View.OnLongClickListener {
     /**

@@ -9,8 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.media.gallery.ViewIds
-import app.media.model.Message
+import app.media.gallery.model.Message
 import com.weldeza.deleted.messages.status.restoremessages.MessagesFragment
 import com.weldeza.deleted.messages.status.restoremessages.R
 import java.text.DateFormat
@@ -24,7 +23,7 @@ class MessagesAdapter(callbacks: MessagesFragment.Callbacks?) :
     /**
      * Starts empty, so no rows show until this list is replaced.
      */
-    private var items: List<Message> = emptyList()
+    var items: List<Message> = emptyList()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MessageViewHolder {
         val view: View = LayoutInflater.from(parent.context)
             .inflate(R.layout.list_item_message, parent, false)
@@ -33,7 +32,7 @@ class MessagesAdapter(callbacks: MessagesFragment.Callbacks?) :
 
     override fun onBindViewHolder(holder: MessageViewHolder, position: Int) {
         val item: Message = items.get(position)
-        holder.messageText.text = item.text
+        holder.messageText.text = item.msg
         var ts = ""
         // Today's messages show only the time. Older ones get a short date without year first,
         // e.g. "Mar 5, 9:41 AM" in a US locale.
@@ -90,8 +89,8 @@ class MessagesAdapter(callbacks: MessagesFragment.Callbacks?) :
          * Views are looked up once per holder. card_message must be a CardView or the cast throws.
          */
         init {
-            messageText = mView.findViewById<TextView>(ViewIds.msg)
-            timeText = mView.findViewById<TextView>(ViewIds.ts)
+            messageText = mView.findViewById<TextView>(R.id.msg)
+            timeText = mView.findViewById<TextView>(R.id.ts)
             cardView = mView.findViewById<View>(R.id.card_message) as CardView
         }
     }

@@ -15,8 +15,7 @@ import androidx.navigation.fragment.FragmentNavigatorExtrasKt;
 import androidx.transition.Transition;
 import androidx.transition.TransitionInflater;
 
-import app.media.gallery.ViewIds;
-import app.media.model.FilterableItem;
+import app.media.gallery.model.FilterableItem;
 
 import com.weldeza.deleted.messages.status.restoremessages.R;
 
@@ -49,8 +48,8 @@ public final class VideoClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(view, "itemView");
             // Kept on the adapter before navigating so it stays reachable afterwards. Null if the
             // row has no view with that id.
-            adapter.hideView = view.findViewById(ViewIds.hideimage);
-            ImageView transitioningView = (ImageView)view.findViewById(ViewIds.thumbnail);
+            adapter.hideView = view.findViewById(R.id.hideimage);
+            ImageView transitioningView = (ImageView)view.findViewById(R.id.thumbnail);
             Intrinsics.checkNotNullExpressionValue(transitioningView, "transitioningView");
             // This is the file name set in onBindViewHolder; the destination must use the same
             // name for the shared element to match.
@@ -67,7 +66,7 @@ public final class VideoClickListener implements View.OnClickListener {
             NavController navController = Navigation.findNavController(view);
             Intrinsics.checkExpressionValueIsNotNull(navController, "Navigation.findNavController(this)");
             NavController controller = navController;
-            int id = R.id.action_homeFragment_to_detailMediaImageFragment;
+            int id = media.kind == FilterableItem.MediaType.GIF ? R.id.action_homeFragment_to_detailGifFragment : R.id.action_homeFragment_to_detailMediaVideoFragment;
             NavOptions navOptions = null;
             // No NavOptions are given, so the defaults apply.
             controller.navigate(id, arguments, navOptions, options);

@@ -2,18 +2,20 @@ package app.media.gallery;
 
 import androidx.fragment.app.Fragment;
 
-import e.y.b.a;
+import androidx.lifecycle.ViewModelProvider;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the host activity's default view model factory.
  */
-public final class ActivityViewModelFactoryProducer extends e.y.c.k_2 implements a<j.q.c0> {
+public final class ActivityViewModelFactoryProducer extends kotlin.jvm.internal.Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
   public final Fragment fragment;
 
   @Override
-  public j.q.c0 invoke() {
+  public ViewModelProvider.Factory invoke() {
     // Called when the factory is needed, so the fragment must be attached to an activity by then.
-    return c.b.b.a.a.E(fragment, "requireActivity()", "requireActivity().defaultViewModelProviderFactory");
+    return fragment.requireActivity().getDefaultViewModelProviderFactory();
   }
 
   public ActivityViewModelFactoryProducer(Fragment fragment) {

@@ -2,18 +2,20 @@ package app.media.gallery;
 
 import androidx.fragment.app.Fragment;
 
-import e.y.b.a;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the host activity's view model store.
  */
-public final class ActivityViewModelStoreProducer extends e.y.c.k_2 implements a<j.q.g0> {
+public final class ActivityViewModelStoreProducer extends kotlin.jvm.internal.Lambda<ViewModelStore> implements Function0<ViewModelStore> {
   public final Fragment fragment;
 
   @Override
-  public j.q.g0 invoke() {
+  public ViewModelStore invoke() {
     // Called when the store is needed, so the fragment must be attached to an activity by then.
-    return c.b.b.a.a.F(fragment, "requireActivity()", "requireActivity().viewModelStore");
+    return fragment.requireActivity().getViewModelStore();
   }
 
   public ActivityViewModelStoreProducer(Fragment fragment) {

@@ -1,16 +1,17 @@
 package app.media.gallery;
 
-import e.y.b.a;
-import e.y.c.j_2;
-import j.t.b0.b.b_2;
+import androidx.navigation.ui.AppBarConfiguration;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Answers by invoking a function that returns a Boolean.
  */
-public final class BooleanFunctionAdapter implements b_2 {
-  public final a function;
+public final class BooleanFunctionAdapter implements AppBarConfiguration.OnNavigateUpListener {
+  public final Function0 function;
 
-  public BooleanFunctionAdapter(a function) {
+  public BooleanFunctionAdapter(Function0 function) {
     this.function = function;
   }
 
@@ -19,9 +20,9 @@ public final class BooleanFunctionAdapter implements b_2 {
    * Unboxes the function's result. A non-Boolean value makes the cast throw ClassCastException.
    */
   @Override
-  public final boolean a() {
+  public final boolean onNavigateUp() {
     Object result = this.function.invoke();
-    j_2.b(result, "invoke(...)");
+    Intrinsics.checkExpressionValueIsNotNull(result, "invoke(...)");
     return ((Boolean)result).booleanValue();
   }
 }

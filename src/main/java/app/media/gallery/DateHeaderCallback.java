@@ -3,31 +3,34 @@ package app.media.gallery;
 import android.content.Context;
 import android.text.format.DateUtils;
 
-import app.media.model.FilterableItem;
+import app.media.gallery.model.FilterableItem;
 
 import java.util.Date;
 import java.util.List;
 
-final class DateHeaderCallback implements o.a.a.f.a {
+import xyz.sangcomz.stickytimelineview.RecyclerSectionItemDecoration;
+import xyz.sangcomz.stickytimelineview.model.SectionInfo;
+
+final class DateHeaderCallback implements RecyclerSectionItemDecoration.SectionCallback {
     private final List<FilterableItem> media;
     private final MediaFragment owner;
 
     @Override
-    public final boolean a(int i) {
+    public final boolean isSection(int i) {
         return i == 0 || !HelpLinks.isSameDay(new Date((media.get(i - 1)).timestamp),
                      new Date((media.get(i)).timestamp));
     }
 
     @Override
-    public final o.a.a.g.b b(int i) {
+    public final SectionInfo getSectionHeader(int i) {
         FilterableItem media = this.media.get(i);
-        Context appContext = owner.k();
+        Context appContext = owner.getContext();
         String headerDate = DateUtils.formatDateTime(
                 appContext,
                 media.timestamp,
                 DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NO_YEAR
         );
-        return new o.a.a.g.b(headerDate, null, null, 6);
+        return new SectionInfo(headerDate);
     }
 
     DateHeaderCallback(MediaFragment owner, List<FilterableItem> media) {

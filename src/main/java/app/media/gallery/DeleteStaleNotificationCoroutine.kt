@@ -1,7 +1,7 @@
 package app.media.gallery
 
-import app.media.model.AppNotification
-import app.media.model.Message
+import app.media.gallery.model.AppNotification
+import app.media.gallery.model.Message
 
 /**
  * Writes the observer's text and timestamp to an existing notification and adds a message under
@@ -9,15 +9,15 @@ import app.media.model.Message
  */
 suspend fun deleteStaleNotificationCoroutine(observer: MediaLoadObserver, notification: AppNotification) {
     // If messages eq, return
-    if(notification.message == observer.thirdKey) {
+    if(notification.content == observer.thirdKey) {
         // Unchanged text writes nothing, so a repeat adds no duplicate message.
         return
     }
 
     // Update the notification with new message and timestamp
     val updatedNotification = notification.copy(
-        message = observer.thirdKey,
-        timestamp = observer.timestamp
+        content = observer.thirdKey,
+        createdAt = observer.timestamp
     )
 
     // Update the notification in the database
@@ -26,8 +26,8 @@ suspend fun deleteStaleNotificationCoroutine(observer: MediaLoadObserver, notifi
     // Create a new message entry for the update
     val message = Message(
         id = 0L,
-        notificationId = notification.id,
-        text = observer.thirdKey,
+        groupId = notification.id,
+        msg = observer.thirdKey,
         timestamp = observer.timestamp
     )
 

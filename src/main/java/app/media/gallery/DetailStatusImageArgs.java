@@ -2,19 +2,20 @@ package app.media.gallery;
 
 import android.os.Bundle;
 
-import e.y.c.j_2;
-import j.t.e_2;
+import androidx.navigation.NavArgs;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments for the image detail screen. statusPath is required and non-null, and saved defaults
  * to false.
  */
-public final class DetailStatusImageArgs implements e_2 {
+public final class DetailStatusImageArgs implements NavArgs {
   public final String statusPath;
   public final boolean saved;
 
   public static final DetailStatusImageArgs fromBundle(Bundle bundle) {
-    j_2.e(bundle, "bundle");
+    Intrinsics.checkNotNullParameter(bundle, "bundle");
     // The class loader is set before any value is read from the bundle.
     bundle.setClassLoader(DetailStatusImageArgs.class.getClassLoader());
     if (!bundle.containsKey("statusPath")) {
@@ -37,7 +38,7 @@ public final class DetailStatusImageArgs implements e_2 {
   }
 
   public DetailStatusImageArgs(String statusPath, boolean saved) {
-    j_2.e(statusPath, "statusPath");
+    Intrinsics.checkNotNullParameter(statusPath, "statusPath");
     this.statusPath = statusPath;
     this.saved = saved;
   }
@@ -48,7 +49,7 @@ public final class DetailStatusImageArgs implements e_2 {
     } else {
       if (other instanceof DetailStatusImageArgs) {
         DetailStatusImageArgs otherArgs = (DetailStatusImageArgs)other;
-        if (j_2.a(this.statusPath, otherArgs.statusPath) && this.saved == otherArgs.saved) {
+        if (Intrinsics.areEqual(this.statusPath, otherArgs.statusPath) && this.saved == otherArgs.saved) {
           return true;
         }
       }

@@ -2,19 +2,20 @@ package app.media.gallery;
 
 import android.os.Bundle;
 
-import e.y.c.j_2;
-import j.t.e_2;
+import androidx.navigation.NavArgs;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Arguments for the video detail screen. statusPath must be present and non-null, and saved is
  * false when absent.
  */
-public final class DetailStatusVideoArgs implements e_2 {
+public final class DetailStatusVideoArgs implements NavArgs {
   public final String statusPath;
   public final boolean saved;
 
   public static final DetailStatusVideoArgs fromBundle(Bundle bundle) {
-    j_2.e(bundle, "bundle");
+    Intrinsics.checkNotNullParameter(bundle, "bundle");
     // The class loader is set first so values read from the bundle resolve with it.
     bundle.setClassLoader(DetailStatusVideoArgs.class.getClassLoader());
     if (!bundle.containsKey("statusPath")) {
@@ -37,7 +38,7 @@ public final class DetailStatusVideoArgs implements e_2 {
   }
 
   public DetailStatusVideoArgs(String statusPath, boolean saved) {
-    j_2.e(statusPath, "statusPath");
+    Intrinsics.checkNotNullParameter(statusPath, "statusPath");
     this.statusPath = statusPath;
     this.saved = saved;
   }
@@ -48,7 +49,7 @@ public final class DetailStatusVideoArgs implements e_2 {
     } else {
       if (other instanceof DetailStatusVideoArgs) {
         DetailStatusVideoArgs otherArgs = (DetailStatusVideoArgs)other;
-        if (j_2.a(this.statusPath, otherArgs.statusPath) && this.saved == otherArgs.saved) {
+        if (Intrinsics.areEqual(this.statusPath, otherArgs.statusPath) && this.saved == otherArgs.saved) {
           return true;
         }
       }

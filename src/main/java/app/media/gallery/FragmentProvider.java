@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the fragment given at construction. It serves as the source of the ViewModelStoreOwner.
  */
-final class FragmentProvider extends Lambda implements Function0<Fragment> {
+final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     private final Fragment fragment;
 
     @Override

@@ -9,14 +9,14 @@ public final class ListPreDrawRunnable implements Runnable {
   public final StatusListObserver observer;
 
   /**
-   * Posted by StatusListObserver to run before the status list next draws. Skips the call when z
-   * is null.
+   * Posted by StatusListObserver to run before the status list next draws. Skips the call when there
+   * is no parent fragment.
    */
   @Override
   public final void run() {
-    Fragment parentFragment = observer.fragment.z;
+    Fragment parentFragment = observer.fragment.getParentFragment();
     if (parentFragment != null) {
-      parentFragment.B0();
+      parentFragment.startPostponedEnterTransition();
     }
 
   }

@@ -13,13 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.SharedElementCallback;
 import androidx.core.view.OneShotPreDrawListener;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.groups.RecoveredFilesViewModel;
 import app.media.adapter.MediaAdapter2;
-import app.media.model.FilterableItem;
+import app.media.gallery.model.FilterableItem;
 import app.ui.binding.TimelineBinding;
 
 import com.weldeza.deleted.messages.status.restoremessages.R;
@@ -29,8 +30,11 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
+import xyz.sangcomz.stickytimelineview.RecyclerSectionItemDecoration;
 import xyz.sangcomz.stickytimelineview.TimeLineRecyclerView;
+import xyz.sangcomz.stickytimelineview.model.RecyclerViewAttr;
 
 /**
  * Shows recovered media as a timeline grouped by day, with a no-media panel in place of the list
@@ -57,7 +61,7 @@ public final class MediaFragment extends Fragment {
 
         ViewModelStoreProvider obj = new ViewModelStoreProvider(fragmentProvider);
 
-        viewModel = i.a.a.b.a.y(this, e.y.c.u.a(RecoveredFilesViewModel.class), obj, null);
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RecoveredFilesViewModel.class), obj, null);
     }
 
     public static final RecoveredFilesViewModel viewModelOf(MediaFragment fragment) {
@@ -106,19 +110,19 @@ public final class MediaFragment extends Fragment {
                     // The transition callback is installed only on first creation, not when the
                     // fragment is restored from saved state.
                     if (savedInstanceState == null) {
-                        Fragment fragment = this.z;
+                        Fragment fragment = getParentFragment();
                         if (fragment != null) {
                             SharedElementCallback transitionCallback = new TransitionCallback( this);
-                            fragment.e().o = transitionCallback;
+                            fragment.setExitSharedElementCallback(transitionCallback);
                         }
-                        Fragment fragment2 = this.z;
+                        Fragment fragment2 = getParentFragment();
                         if (fragment2 != null) {
-                            fragment2.n0();
+                            fragment2.postponeEnterTransition();
                         }
                     }
                     TimelineBinding binding2 = this.binding;
                     RecyclerView recyclerView = binding2.timeline;
-                    Context k = k();
+                    Context k = getContext();
                     LinearLayoutManager layoutManager = new LinearLayoutManager(k);
                     recyclerView.setLayoutManager(layoutManager);
                     TimelineBinding binding3 = this.binding;
@@ -130,12 +134,12 @@ public final class MediaFragment extends Fragment {
                     // than a copy, so headers always follow what the observer below puts into that
                     // list.
                     DateHeaderCallback dateHeaderCallback = new DateHeaderCallback(this, files);
-                    o.a.a.g.a timelineAttrs = timeLineRecyclerView.M0;
+                    RecyclerViewAttr timelineAttrs = timeLineRecyclerView.recyclerViewAttr;
                     // Date headers are added only when the timeline has its attributes set.
                     // Otherwise the list shows without headers.
                     if (timelineAttrs != null) {
                         Context context = timeLineRecyclerView.getContext();
-                        timeLineRecyclerView.g(new o.a.a.f(context, dateHeaderCallback, timelineAttrs));
+                        timeLineRecyclerView.addItemDecoration(new RecyclerSectionItemDecoration(context, dateHeaderCallback, timelineAttrs));
                     }
                     TimelineBinding binding4 = binding;
                     RecyclerView iconRecycler = binding4.timeline;
@@ -143,7 +147,7 @@ public final class MediaFragment extends Fragment {
                     iconRecycler.setAdapter(mediaAdapter22);
 
                     // Update the list when the data changes
-                    getViewModel().files.e(v(), new Observer<List<FilterableItem>>() {
+                    getViewModel().files.observe(getViewLifecycleOwner(), new Observer<List<FilterableItem>>() {
                         @Override
                         public void onChanged(List<FilterableItem> value) {
                             // The adapter's list is cleared and refilled in place, never replaced,
@@ -153,7 +157,7 @@ public final class MediaFragment extends Fragment {
                             List<FilterableItem> items = mediaAdapter.items;
                             items.clear();
                             items.addAll(list);
-                            mediaAdapter.f_3.b();
+                            mediaAdapter.notifyDataSetChanged();
                             // An empty list shows the no-media panel and hides the timeline. Any
                             // items do the reverse.
                             if (list.isEmpty())  {
@@ -175,7 +179,7 @@ public final class MediaFragment extends Fragment {
 
 
                     // Consume the launch intent once it has asked for recovery type 1
-                    Activity f = f();
+                    Activity f = getActivity();
                     if (f != null) {
                         Intent intent = f.getIntent();
                         if (intent != null) {
@@ -186,7 +190,7 @@ public final class MediaFragment extends Fragment {
                                 // null.
                                 int type = extras.getInt("recover_type", -1);
                                 if (type == 1) {
-                                    Activity f2 = f();
+                                    Activity f2 = getActivity();
                                     if (f2 != null) {
                                         f2.setIntent(null);
                                     }
@@ -206,16 +210,16 @@ public final class MediaFragment extends Fragment {
     }
 
     @Override
-    public void P() {
-        J = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 
     @Override
-    public void d0() {
+    public void onResume() {
         // Files are reloaded every time this runs, before the permission request. The request code
         // 6247 must match the one checked in onRequestPermissionsResult.
-        J = true;
+        super.onResume();
         getViewModel().loadFiles();
 
         HelpLinks.requestPermissions(this, 6247);

@@ -3,12 +3,14 @@ package app.media.gallery;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import app.media.adapter.AppNotification;
+import app.media.gallery.model.AppNotification;
 import app.billing.MessageRepository;
 
 import com.weldeza.deleted.messages.status.restoremessages.NotificationListener;
 
-import e.a.a.a.v0.m.o1.c_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Reacts to an AppNotification lookup. A null result starts SaveNotificationCoroutine, and a found
@@ -39,12 +41,12 @@ public final class MediaLoadObserver implements Observer {
     // null value passes the cast and takes the first branch.
     AppNotification data = (AppNotification) _data;
     if (data == null) {
-      c_2.T(listener.coroutineScope, null, null, new SaveNotificationCoroutine(this, null), 3, null);
+      BuildersKt.launch(listener.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> SaveNotificationCoroutineKt.saveNotificationCoroutine(this, cont));
     } else {
-      c_2.T(listener.coroutineScope, null, null, new DeleteStaleNotificationCoroutine(this, data, null), 3, null);
+      BuildersKt.launch(listener.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, cont) -> DeleteStaleNotificationCoroutineKt.deleteStaleNotificationCoroutine(this, data, cont));
     }
 
     // Only the first emitted value is handled
-    this.liveData.j(this);
+    this.liveData.removeObserver(this);
   }
 }

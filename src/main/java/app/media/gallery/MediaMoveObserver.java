@@ -3,7 +3,7 @@ package app.media.gallery;
 import android.content.Context;
 import android.os.FileObserver;
 
-import app.media.model.FilterableItem;
+import app.media.gallery.model.FilterableItem;
 import rewards.core.b91;
 
 import com.weldeza.deleted.messages.status.restoremessages.R;
@@ -54,8 +54,9 @@ public final class MediaMoveObserver extends FileObserver {
                 } catch (final Exception ignored) {
                 }
                 break;
+            case FileObserver.CLOSE_WRITE:
             case FileObserver.MOVED_TO:
-                // Keep a temporary copy of every file moved into the watched folder
+                // Keep a temporary copy of every file written or moved into the watched folder
                 try {
                     final File sourceFile = new File(sourceDir, s);
                     final File copiedFile = new File(tempDir, s);

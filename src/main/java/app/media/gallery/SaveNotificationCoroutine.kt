@@ -1,7 +1,7 @@
 package app.media.gallery
 
-import app.media.model.AppNotification
-import app.media.model.Message
+import app.media.gallery.model.AppNotification
+import app.media.gallery.model.Message
 
 /**
  * Inserts the notification first, because the message must carry the ID that insert returns. Both
@@ -13,20 +13,20 @@ suspend fun saveNotificationCoroutine(observer: MediaLoadObserver) {
     // Create the app notification
     val notification = AppNotification(
         id = 0L,
-        pkg = observer.pkg,
-        title = observer.title,
-        message = observer.thirdKey,
-        timestamp = observer.timestamp
+        pkg = observer.secondKey,
+        title = observer.firstKey,
+        content = observer.thirdKey,
+        createdAt = observer.timestamp
     )
 
     // Insert the notification and get its ID
-    val notificationId = repository.store.insertNotification(notification)
+    val notificationId = repository.insertNotification(notification)
 
     // Create the corresponding message
     val message = Message(
         id = 0L,
-        notificationId = notificationId,
-        text = observer.thirdKey,
+        groupId = notificationId,
+        msg = observer.thirdKey,
         timestamp = observer.timestamp
     )
 

@@ -10,13 +10,13 @@ public final class SavedListPreDrawRunnable implements Runnable {
 
   /**
    * Posted by SavedStatusListObserver to run before the saved list next draws. Nothing happens
-   * when z is null.
+   * when there is no parent fragment.
    */
   @Override
   public final void run() {
-    Fragment parentFragment = observer.fragment.z;
+    Fragment parentFragment = observer.fragment.getParentFragment();
     if (parentFragment != null) {
-      parentFragment.B0();
+      parentFragment.startPostponedEnterTransition();
     }
 
   }

@@ -1,17 +1,17 @@
 package app.media.gallery;
 
+import androidx.core.view.OneShotPreDrawListener;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.MessageListBinding;
 
-import e.y.c.j_2;
-import j.i.m.k_2;
-import j.q.s;
-import j.u.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class SavedStatusListObserver<T> implements s {
+public final class SavedStatusListObserver<T> implements Observer {
   public final StatusListFragment fragment;
 
   public SavedStatusListObserver(StatusListFragment fragment) {
@@ -19,21 +19,21 @@ public final class SavedStatusListObserver<T> implements s {
   }
 
   @Override
-  public void a(Object value) {
+  public void onChanged(Object value) {
     List list = (List) value;
-    w savedAdapter = fragment.savedAdapter;
+    ListAdapter savedAdapter = fragment.savedAdapter;
     if (savedAdapter == null) {
-      j_2.k("savedAdapter");
+      Intrinsics.throwUninitializedPropertyAccessException("savedAdapter");
       throw null;
     }
     // No empty-state views are toggled for the saved list; it only receives the new items.
-    savedAdapter.m(list);
+    savedAdapter.submitList(list);
     MessageListBinding binding = fragment.binding;
-    j_2.c(binding);
+    Intrinsics.checkNotNull(binding);
     RecyclerView historyRecyclerView = binding.recyclerViewSaved;
-    j_2.d(historyRecyclerView, "binding.recyclerViewSaved");
+    Intrinsics.checkNotNullExpressionValue(historyRecyclerView, "binding.recyclerViewSaved");
     // The follow-up is deferred until the saved list is about to draw.
-    j_2.b(k_2.a(historyRecyclerView, new SavedListPreDrawRunnable(historyRecyclerView, this)),
+    Intrinsics.checkExpressionValueIsNotNull(OneShotPreDrawListener.add(historyRecyclerView, new SavedListPreDrawRunnable(historyRecyclerView, this)),
         "OneShotPreDrawListener.add(this) { action(this) }");
   }
 }

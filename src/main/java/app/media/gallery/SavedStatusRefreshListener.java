@@ -4,9 +4,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.binding.MessageListBinding;
 
-import e.y.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SavedStatusRefreshListener implements SwipeRefreshLayout.h {
+public final class SavedStatusRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
   public final StatusListFragment fragment;
 
   public SavedStatusRefreshListener(StatusListFragment fragment) {
@@ -15,12 +15,12 @@ public final class SavedStatusRefreshListener implements SwipeRefreshLayout.h {
 
 
   @Override
-  public final void a() {
+  public final void onRefresh() {
     StatusListFragment.access$getViewModel$p(fragment).loadMediaFiles();
     MessageListBinding binding = fragment.binding;
-    j_2.c(binding);
+    Intrinsics.checkNotNull(binding);
     SwipeRefreshLayout historyRefreshLayout = binding.swiperefreshSaved;
-    j_2.d(historyRefreshLayout, "binding.swiperefreshSaved");
+    Intrinsics.checkNotNullExpressionValue(historyRefreshLayout, "binding.swiperefreshSaved");
     // The spinner stops as soon as loadMediaFiles returns. New items reach the list later through
     // SavedStatusListObserver.
     historyRefreshLayout.setRefreshing(false);

@@ -2,7 +2,7 @@ package app.media.gallery;
 
 import android.widget.ImageView;
 
-import app.media.model.AdStatus;
+import app.media.gallery.model.AdStatus;
 import app.ui.binding.ImagePreviewBinding;
 
 import com.weldeza.deleted.messages.status.restoremessages.SplashFragment;
@@ -18,13 +18,13 @@ public final class SplashDelayTask implements Runnable {
         try {
             final boolean adNotReady;
             // A null status is treated the same as a status that is not ready.
-            if (this.adStatus != null && this.adStatus.isReady) {
+            if (this.adStatus != null && this.adStatus.entitled) {
                 adNotReady = false;
             } else {
                 adNotReady = true;
             }
 
-            if (adNotReady && this.owner.condition.a()) {
+            if (adNotReady && this.owner.condition.isLoaded()) {
                 final ImagePreviewBinding binding = this.owner.splashFragment.binding;
                 // The NullPointerException from a cleared binding is not caught by either handler
                 // below.
@@ -32,13 +32,13 @@ public final class SplashDelayTask implements Runnable {
                 final ImageView splashImage = binding.splashScreenImage;
                 // 4 is View.INVISIBLE, so the image is hidden but keeps its layout space.
                 splashImage.setVisibility(Integer.valueOf(4));
-                this.owner.condition.f();
+                this.owner.condition.show();
             } else {
-                this.owner.liveData.i(this.owner.value);
+                this.owner.liveData.navigate(this.owner.value);
             }
         } catch (final IllegalStateException e) {
             final SplashFragment.AdStatusObserver observer = this.owner;
-            observer.liveData.i(observer.value);
+            observer.liveData.navigate(observer.value);
         } catch (final IllegalArgumentException ignored) {
         }
     }

@@ -10,9 +10,9 @@ final class StartTransitionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Fragment fragment = this.host.z;
+        Fragment fragment = this.host.getParentFragment();
         if (fragment != null) {
-            fragment.B0();
+            fragment.startPostponedEnterTransition();
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -19,15 +20,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.media.adapter.MediaAdapter;
-import app.media.gallery.adapter.SavedMediaAdapter;
 import app.ui.binding.MessageListBinding;
 import app.groups.StatusViewModel;
 
 import com.google.android.material.card.MaterialCardView;
 import com.weldeza.deleted.messages.status.restoremessages.R;
 
-import e.y.c.j_2;
-import i.a.a.b.a;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Contains two lists showing status files and saved status files.
@@ -36,12 +37,12 @@ public final class StatusListFragment extends Fragment {
 
   public MessageListBinding binding;
   public MediaAdapter adapter;
-  public SavedMediaAdapter savedAdapter;
+  public MediaAdapter savedAdapter;
   /**
    * The view model comes from the activity-level store and factory supplied by the two producers.
    */
-  public final e.f viewModel = a.y(this,
-      e.y.c.u.a(StatusViewModel.class), new ActivityViewModelStoreProducer(this),
+  public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
+      Reflection.getOrCreateKotlinClass(StatusViewModel.class), new ActivityViewModelStoreProducer(this),
       new ActivityViewModelFactoryProducer(this));
 
   /**
@@ -49,9 +50,9 @@ public final class StatusListFragment extends Fragment {
    * naming the first required view missing from the layout.
    */
   @Override
-  public View N(LayoutInflater inflater,
+  public View onCreateView(LayoutInflater inflater,
       ViewGroup container, Bundle savedInstanceState) {
-    j_2.e(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     View view = inflater.inflate(R.layout.fragment_status,
         container, false);
     // i always holds the id being looked up, so the error at the end names the view that came back
@@ -90,56 +91,56 @@ public final class StatusListFragment extends Fragment {
                       noStatusSubtitle, noStatusTitle, recyclerView, recyclerViewSaved, swiperefresh,
                       swiperefreshSaved);
                   MessageListBinding binding = this.binding;
-                  j_2.c(binding);
+                  Intrinsics.checkNotNull(binding);
                   CoordinatorLayout root = binding.root;
-                  j_2.d(root, "binding.root");
-                  this.v0(true);
-                  // Runs only on first creation, when there is no saved state, and only if z is
-                  // set.
+                  Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                  this.setHasOptionsMenu(true);
+                  // Runs only on first creation, when there is no saved state, and only if there
+                  // is a parent fragment.
                   if (savedInstanceState == null) {
-                    Fragment fragment = this.z;
+                    Fragment fragment = this.getParentFragment();
                     if (fragment != null) {
-                      fragment.n0();
+                      fragment.postponeEnterTransition();
                     }
                   }
                   adapter = new MediaAdapter(this);
-                  savedAdapter = new SavedMediaAdapter(this);
-                  j_2.c(binding);
-                  j_2.d(recyclerView, "binding.recyclerView");
+                  savedAdapter = new MediaAdapter(this);
+                  Intrinsics.checkNotNull(binding);
+                  Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
                   MediaAdapter adapter = this.adapter;
                   if (adapter == null) {
-                    j_2.k("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                   }
                   recyclerView.setAdapter(adapter);
-                  j_2.c(binding);
-                  j_2.d(recyclerViewSaved, "binding.recyclerViewSaved");
-                  SavedMediaAdapter savedAdapter = this.savedAdapter;
+                  Intrinsics.checkNotNull(binding);
+                  Intrinsics.checkNotNullExpressionValue(recyclerViewSaved, "binding.recyclerViewSaved");
+                  MediaAdapter savedAdapter = this.savedAdapter;
                   if (savedAdapter == null) {
-                    j_2.k("savedAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("savedAdapter");
                     throw null;
                   }
                   recyclerViewSaved.setAdapter(savedAdapter);
-                  j_2.c(binding);
-                  j_2.d(recyclerViewSaved, "binding.recyclerViewSaved");
+                  Intrinsics.checkNotNull(binding);
+                  Intrinsics.checkNotNullExpressionValue(recyclerViewSaved, "binding.recyclerViewSaved");
                   // Only the saved list gets a three-column grid. No layout manager is set here
                   // for recyclerView.
-                  RecyclerView.l gridLayoutManager = new GridLayoutManager(k(), 3);
+                  RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
                   recyclerViewSaved.setLayoutManager(gridLayoutManager);
                   // The observers write into binding and both adapters, so they are registered
                   // only after those exist.
-                  getViewModel().statusFiles.e(v(), new StatusListObserver(this));
-                  getViewModel().mediaFiles.e(v(), new SavedStatusListObserver(this));
-                  j_2.c(binding);
+                  getViewModel().statusFiles.observe(getViewLifecycleOwner(), new StatusListObserver(this));
+                  getViewModel().mediaFiles.observe(getViewLifecycleOwner(), new SavedStatusListObserver(this));
+                  Intrinsics.checkNotNull(binding);
                   // Pull to refresh is attached to the saved list only.
                   binding.swiperefreshSaved.setOnRefreshListener(new SavedStatusRefreshListener
                       (this));
-                  j_2.c(binding);
-                  recyclerView.u.add(new RecyclerView.q() {
+                  Intrinsics.checkNotNull(binding);
+                  recyclerView.addOnItemTouchListener(new RecyclerView.OnItemTouchListener() {
                     @Override
-                    public boolean a(RecyclerView rv, MotionEvent e) {
-                      j_2.e(rv, "rv");
-                      j_2.e(e, "e");
+                    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+                      Intrinsics.checkNotNullParameter(rv, "rv");
+                      Intrinsics.checkNotNullParameter(e, "e");
                       if (e.getAction() == 2) {
                         // Keep the parent from taking over a move gesture on the list
                         rv.getParent().requestDisallowInterceptTouchEvent(true);
@@ -150,13 +151,13 @@ public final class StatusListFragment extends Fragment {
                     }
 
                     @Override
-                    public void b(RecyclerView rv, MotionEvent e) {
-                      j_2.e(rv, "rv");
-                      j_2.e(e, "e");
+                    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
+                      Intrinsics.checkNotNullParameter(rv, "rv");
+                      Intrinsics.checkNotNullParameter(e, "e");
                     }
 
                     @Override
-                    public void c(boolean disallowIntercept) {
+                    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
                     }
 
                   });
@@ -174,22 +175,22 @@ public final class StatusListFragment extends Fragment {
   }
 
   @Override
-  public void P() {
-    this.J = true;
+  public void onDestroyView() {
+    super.onDestroyView();
   }
 
   @Override
-  public boolean W(MenuItem item) {
-    j_2.e(item, "item");
+  public boolean onOptionsItemSelected(MenuItem item) {
+    Intrinsics.checkNotNullParameter(item, "item");
     boolean handled = false;
     // The help case falls into the empty default. Any other item returns false.
     switch (item.getItemId()) {
       case R.id.help_action:
-        j_2.f(this, "$this$findNavController");
-        NavController navController = NavHostFragment.C0(this);
-        j_2.b(navController, "NavHostFragment.findNavController(this)");
+        Intrinsics.checkParameterIsNotNull(this, "$this$findNavController");
+        NavController navController = NavHostFragment.findNavController(this);
+        Intrinsics.checkExpressionValueIsNotNull(navController, "NavHostFragment.findNavController(this)");
         Bundle bundle = new Bundle();
-        navController.g(R.id.action_homeFragment_to_helpDialogFragment, bundle, null, null);
+        navController.navigate(R.id.action_homeFragment_to_helpDialogFragment, bundle, null, null);
         handled = true;
 
       default:
@@ -199,28 +200,28 @@ public final class StatusListFragment extends Fragment {
 
 
   @Override
-  public void d0() {
-    this.J = true;
-    // Both lists reload every time d0 runs, before permissions are asked for.
+  public void onResume() {
+    super.onResume();
+    // Both lists reload every time onResume runs, before permissions are asked for.
     getViewModel().loadStatusFiles();
     getViewModel().loadMediaFiles();
 
-    // Request code 5864 must match the check in c0.
+    // Request code 5864 must match the check in onRequestPermissionsResult.
     HelpLinks.requestPermissions(this, 5864);
   }
 
   @Override
-  public void M(Menu menu, MenuInflater inflater) {
-    j_2.e(menu, "menu");
-    j_2.e(inflater, "inflater");
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    Intrinsics.checkNotNullParameter(menu, "menu");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     inflater.inflate(R.menu.menu_status, menu);
   }
 
   @Override
-  public void c0(int requestCode, String[] permissions,
+  public void onRequestPermissionsResult(int requestCode, String[] permissions,
       int[] grantResults) {
-    j_2.e(permissions, "permissions");
-    j_2.e(grantResults, "grantResults");
+    Intrinsics.checkNotNullParameter(permissions, "permissions");
+    Intrinsics.checkNotNullParameter(grantResults, "grantResults");
     // The lists reload only if exactly two results came back and both are 0 (granted). {0, 0}
     // reloads, while {0, -1} or a one-entry array does nothing.
     if (requestCode == 5864) {

@@ -2,18 +2,18 @@ package app.media.gallery;
 
 import android.widget.TextView;
 
+import androidx.core.view.OneShotPreDrawListener;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.MessageListBinding;
 
-import e.y.c.j_2;
-import j.i.m.k_2;
-import j.q.s;
-import j.u.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class StatusListObserver<T> implements s {
+public final class StatusListObserver<T> implements Observer {
   public final StatusListFragment fragment;
 
   public StatusListObserver(StatusListFragment fragment) {
@@ -21,37 +21,37 @@ public final class StatusListObserver<T> implements s {
   }
 
   @Override
-  public void a(Object value) {
+  public void onChanged(Object value) {
     List list = (List) value;
-    w adapter = fragment.adapter;
+    ListAdapter adapter = fragment.adapter;
     if (adapter == null) {
-      j_2.k("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
       throw null;
     }
     // The adapter receives the list as given, including null.
-    adapter.m(list);
+    adapter.submitList(list);
     // 0 is View.VISIBLE and 8 is View.GONE. The empty-state texts show for a null or empty list
     // and hide otherwise.
     int isEmpty = list == null || list.isEmpty() ? 0 : 8;
     MessageListBinding binding = fragment.binding;
-    j_2.c(binding);
+    Intrinsics.checkNotNull(binding);
     TextView noStatusTitle = binding.noStatusTitle;
-    j_2.d(noStatusTitle, "binding.noStatusTitle");
+    Intrinsics.checkNotNullExpressionValue(noStatusTitle, "binding.noStatusTitle");
     noStatusTitle.setVisibility(isEmpty);
 
     binding = fragment.binding;
-    j_2.c(binding);
+    Intrinsics.checkNotNull(binding);
     TextView noStatusSubtitle = binding.noStatusSubtitle;
-    j_2.d(noStatusSubtitle, "binding.noStatusSubtitle");
+    Intrinsics.checkNotNullExpressionValue(noStatusSubtitle, "binding.noStatusSubtitle");
     noStatusSubtitle.setVisibility(isEmpty);
 
     binding = fragment.binding;
-    j_2.c(binding);
+    Intrinsics.checkNotNull(binding);
     RecyclerView recyclerView = binding.recyclerView;
-    j_2.d(recyclerView, "binding.recyclerView");
+    Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
     // The follow-up runs through a pre-draw listener, after recyclerView has laid out the new
     // items.
-    j_2.b(k_2.a(recyclerView, new ListPreDrawRunnable(recyclerView, this)),
+    Intrinsics.checkExpressionValueIsNotNull(OneShotPreDrawListener.add(recyclerView, new ListPreDrawRunnable(recyclerView, this)),
         "OneShotPreDrawListener.add(this) { action(this) }");
 
   }

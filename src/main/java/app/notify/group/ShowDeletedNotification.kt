@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import app.notify.data.Message
+import app.media.gallery.model.Message
 import com.weldeza.deleted.messages.status.restoremessages.MainActivity
 import com.weldeza.deleted.messages.status.restoremessages.R
 
@@ -20,7 +20,7 @@ class ShowDeletedNotification(
             message.copy(isDeleted = true)
         )
 
-        val application = controller.context.holder.application
+        val application = controller.context.holder.application!!
         val title = application.getString(R.string.notification_message_deleted_title, controller.context.title.value)
         val content = message.msg
         val intent = Intent(application, MainActivity::class.java)

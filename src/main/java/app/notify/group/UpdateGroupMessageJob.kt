@@ -1,7 +1,7 @@
 package app.notify.group
 
-import app.notify.data.AppNotification
-import app.notify.data.Message
+import app.media.gallery.model.AppNotification
+import app.media.gallery.model.Message
 
 class UpdateGroupMessageJob(
     private val parent: GroupObserver,

@@ -7,12 +7,12 @@ import android.widget.ImageView;
  * Holds a single image inside a FrameLayout root.
  */
 public final class ImagePreviewBinding {
-   public final ImageView image;
+   public final ImageView splashScreenImage;
 
    public final FrameLayout root;
 
-   public ImagePreviewBinding(FrameLayout root, ImageView image) {
+   public ImagePreviewBinding(FrameLayout root, ImageView splashScreenImage) {
       this.root = root;
-      this.image = image;
+      this.splashScreenImage = splashScreenImage;
    }
 }

@@ -9,15 +9,15 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Holds the list screen's views. Constructor parameters put content before appBar and recyclerView
+ * Holds the list screen's views. Constructor parameters put adViewContainer before appBar and list
  * before toolbar.
  */
 public final class ListScreenBinding {
    public final AppBarLayout appBar;
 
-   public final FrameLayout content;
+   public final FrameLayout adViewContainer;
 
-   public final RecyclerView recyclerView;
+   public final RecyclerView list;
 
    public final ConstraintLayout root;
 
@@ -26,11 +26,11 @@ public final class ListScreenBinding {
    /**
     * root is the same object as the layout root, and the other views are its descendants.
     */
-   public ListScreenBinding(ConstraintLayout root, FrameLayout content, AppBarLayout appBar, RecyclerView recyclerView, MaterialToolbar toolbar) {
+   public ListScreenBinding(ConstraintLayout root, FrameLayout adViewContainer, AppBarLayout appBar, RecyclerView list, MaterialToolbar toolbar) {
       this.root = root;
-      this.content = content;
+      this.adViewContainer = adViewContainer;
       this.appBar = appBar;
-      this.recyclerView = recyclerView;
+      this.list = list;
       this.toolbar = toolbar;
    }
 }

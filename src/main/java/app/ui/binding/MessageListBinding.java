@@ -13,34 +13,34 @@ import com.google.android.material.card.MaterialCardView;
  * RecyclerViews first, then both SwipeRefreshLayouts.
  */
 public final class MessageListBinding {
-   public final MaterialCardView card;
+   public final MaterialCardView cardviewStatuses;
 
-   public final CoordinatorLayout coordinator;
+   public final CoordinatorLayout root;
 
-   public final RecyclerView historyRecyclerView;
+   public final RecyclerView recyclerViewSaved;
 
-   public final SwipeRefreshLayout historyRefreshLayout;
+   public final SwipeRefreshLayout swiperefreshSaved;
 
    public final RecyclerView recyclerView;
 
-   public final SwipeRefreshLayout refreshLayout;
+   public final SwipeRefreshLayout swiperefresh;
 
-   public final TextView subtitleText;
+   public final TextView noStatusSubtitle;
 
-   public final TextView titleText;
+   public final TextView noStatusTitle;
 
    /**
     * The two RecyclerViews and the two SwipeRefreshLayouts share types, so a swapped argument
     * compiles but wires the history list to the main refresh control.
     */
-   public MessageListBinding(CoordinatorLayout rootView, MaterialCardView card, TextView titleText, TextView subtitleText, RecyclerView recyclerView, RecyclerView historyRecyclerView, SwipeRefreshLayout refreshLayout, SwipeRefreshLayout historyRefreshLayout) {
-      this.coordinator = rootView;
-      this.card = card;
-      this.titleText = titleText;
-      this.subtitleText = subtitleText;
+   public MessageListBinding(CoordinatorLayout rootView, MaterialCardView cardviewStatuses, TextView noStatusSubtitle, TextView noStatusTitle, RecyclerView recyclerView, RecyclerView recyclerViewSaved, SwipeRefreshLayout swiperefresh, SwipeRefreshLayout swiperefreshSaved) {
+      this.root = rootView;
+      this.cardviewStatuses = cardviewStatuses;
+      this.noStatusSubtitle = noStatusSubtitle;
+      this.noStatusTitle = noStatusTitle;
       this.recyclerView = recyclerView;
-      this.historyRecyclerView = historyRecyclerView;
-      this.refreshLayout = refreshLayout;
-      this.historyRefreshLayout = historyRefreshLayout;
+      this.recyclerViewSaved = recyclerViewSaved;
+      this.swiperefresh = swiperefresh;
+      this.swiperefreshSaved = swiperefreshSaved;
    }
 }

@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds a checkbox and icon under a ConstraintLayout root.
  */
 public final class SelectableItemBinding {
-   public final CheckBox checkBox;
+   public final CheckBox appCheckbox;
 
-   public final ImageView icon;
+   public final ImageView appIcon;
 
    public final ConstraintLayout root;
 
-   public SelectableItemBinding(ConstraintLayout root, CheckBox checkBox, ImageView icon) {
+   public SelectableItemBinding(ConstraintLayout root, CheckBox appCheckbox, ImageView appIcon) {
       this.root = root;
-      this.checkBox = checkBox;
-      this.icon = icon;
+      this.appCheckbox = appCheckbox;
+      this.appIcon = appIcon;
    }
 }

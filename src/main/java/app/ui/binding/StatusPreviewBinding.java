@@ -9,23 +9,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Holds the preview screen's views. Constructor parameters come in a different order from the
- * fields (thumbnail before icon and badge).
+ * Holds the diamonds screen's views. Constructor parameters come in a different order from the
+ * fields (diamondsIcon before diamondsIcon2 and diamondsInfoIcon).
  */
 public final class StatusPreviewBinding {
-   public final ImageView badge;
+   public final ImageView diamondsInfoIcon;
 
-   public final ImageView icon;
+   public final ImageView diamondsIcon2;
 
-   public final RelativeLayout overlay;
+   public final RelativeLayout watchAdBtn;
 
    public final ConstraintLayout root;
 
-   public final TextView subtitle;
+   public final TextView numRewardedDiamonds;
 
-   public final ImageView thumbnail;
+   public final ImageView diamondsIcon;
 
-   public final TextView title;
+   public final TextView numDiamonds;
 
    public final MaterialToolbar toolbar;
 
@@ -33,14 +33,14 @@ public final class StatusPreviewBinding {
     * Callers must pass the views in parameter order, not field order; the three ImageViews and two
     * TextViews are easy to swap.
     */
-   public StatusPreviewBinding(ConstraintLayout rootView, ImageView thumbnail, ImageView icon, ImageView badge, TextView title, TextView subtitle, MaterialToolbar toolbar, RelativeLayout overlay) {
+   public StatusPreviewBinding(ConstraintLayout rootView, ImageView diamondsIcon, ImageView diamondsIcon2, ImageView diamondsInfoIcon, TextView numDiamonds, TextView numRewardedDiamonds, MaterialToolbar toolbar, RelativeLayout watchAdBtn) {
       this.root = rootView;
-      this.thumbnail = thumbnail;
-      this.icon = icon;
-      this.badge = badge;
-      this.title = title;
-      this.subtitle = subtitle;
+      this.diamondsIcon = diamondsIcon;
+      this.diamondsIcon2 = diamondsIcon2;
+      this.diamondsInfoIcon = diamondsInfoIcon;
+      this.numDiamonds = numDiamonds;
+      this.numRewardedDiamonds = numRewardedDiamonds;
       this.toolbar = toolbar;
-      this.overlay = overlay;
+      this.watchAdBtn = watchAdBtn;
    }
 }

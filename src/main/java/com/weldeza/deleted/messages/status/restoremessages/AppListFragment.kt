@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.groups.AppListViewModel
 import app.media.adapter.AppListAdapter
 import app.ui.binding.FragmentAppListBinding
-import rewards.core.b91
+import rewards.core.AppUtils
 
 class AppListFragment : Fragment() {
 
@@ -30,7 +30,7 @@ class AppListFragment : Fragment() {
     private val adapter = AppListAdapter(){ appData, hideApp ->
         appData.checked = hideApp
         val ctx = requireContext()
-        b91.c4(ctx, "com.weldeza.deleted.messages.status.restoremessages.prefs", appData.packageName, hideApp)
+        AppUtils.putBooleanPref(ctx, "com.weldeza.deleted.messages.status.restoremessages.prefs", appData.packageName, hideApp)
     }
     override fun onCreateView(
             inflater: LayoutInflater, container: ViewGroup?,
@@ -47,12 +47,12 @@ class AppListFragment : Fragment() {
             adapter.allItems.addAll(it)
             adapter.filteredItems.clear()
             adapter.filteredItems.addAll(it)
-
+            adapter.notifyDataSetChanged()
         }
         binding.appFilter.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
 
             override fun onQueryTextChange( newText: String): Boolean {
-                val filter = app.media.adapter.AppListFilter()
+                val filter = adapter.filter
                 filter.filter(newText)
                 return false
             }

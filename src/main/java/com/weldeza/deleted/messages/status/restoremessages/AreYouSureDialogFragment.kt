@@ -30,10 +30,10 @@ class AreYouSureDialogFragment : DialogFragment() {
                 // The result is not checked, so navigation runs whether or not the file was
                 // removed.
                 toDelete.delete()
-                findNavController().l(R.id.homeFragment, false)
+                findNavController().popBackStack(R.id.homeFragment, false)
             }
             builder.setNegativeButton(android.R.string.cancel){ _, _ ->
-                findNavController().j()
+                findNavController().popBackStack()
             }
             builder.setTitle(getString(R.string.delete))
 

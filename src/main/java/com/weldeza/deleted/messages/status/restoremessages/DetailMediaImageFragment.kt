@@ -121,7 +121,7 @@ class DetailMediaImageFragment : Fragment() {
     private fun saveImage() {
         // The folder is "RecoverPlus", the platform separator, then whatever b91.w1 returns for
         // IMAGE.
-        HelpLinks.saveImage(
+        HelpLinks.saveFile(
             requireContext(),
             File(navArgs.mediaPath),
             "RecoverPlus" + File.separator + b91.w1(FilterableItem.MediaType.IMAGE)

@@ -86,7 +86,7 @@ class DetailMediaVideoFragment : Fragment() {
                 val destinationPath = "RecoverPlus${File.separator}${
                     b91.w1(FilterableItem.MediaType.VIDEO)
                 }"
-                HelpLinks.saveMediaToGallery(
+                HelpLinks.saveFile(
                     requireContext(),
                     statusFile,
                     destinationPath

@@ -118,12 +118,12 @@ class DetailStatusImageFragment : Fragment() {
                 )
             }
             R.id.save -> {
-                // A null billing state counts as not disabled. updateAdsDisabled() runs only when
+                // A null billing state counts as not disabled. checkAdsDisabled(true) runs only when
                 // the two earlier checks pass.
-                if ((statusViewModel.billingState.value?.disabled != true) && !mediaViewModel.isAdsDisabled
-                    && !mediaViewModel.updateAdsDisabled()
+                if ((statusViewModel.billingState.value?.entitled != true) && !mediaViewModel.isAdsDisabled()
+                    && !mediaViewModel.checkAdsDisabled(true)
                 ) {
-                    val interstitialAd = MainActivity.mDownloadStatusInterstitialAd
+                    val interstitialAd = MainActivity.downloadStatusInterstitialAd
                     // The listener is attached before show(), so it is in place for the ad's
                     // events.
                     interstitialAd.adListener = DetailImageAdCallback(
@@ -154,12 +154,12 @@ class DetailStatusImageFragment : Fragment() {
         val statusFile = File(args.statusPath)
         val destinationPath =
             HelpLinks.sharedFolder
-        HelpLinks.saveStatusToGallery(
+        HelpLinks.saveFile(
             requireContext(),
             statusFile,
             destinationPath
         )
-        // The media files are reloaded only after saveStatusToGallery returns.
+        // The media files are reloaded only after saveFile returns.
         downloadViewModel.loadMediaFiles()
     }
 

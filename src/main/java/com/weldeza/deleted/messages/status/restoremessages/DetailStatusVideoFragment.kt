@@ -20,6 +20,9 @@ import app.ui.binding.VideoDetailBinding
 import app.groups.AdsDisabledViewModel
 import app.groups.BillingViewModel
 import app.groups.StatusViewModel
+import app.media.gallery.DetailStatusVideoArgs
+import app.media.gallery.DetailVideoAdCallback
+import app.media.gallery.HelpLinks
 import com.weldeza.deleted.messages.status.restoremessages.R
 import java.io.File
 
@@ -104,11 +107,11 @@ class DetailStatusVideoFragment : Fragment() {
                 // True when the user purchased or ads are disabled or blocked; then the file is
                 // saved with no ad.
                 val loadStatusInterstitialAd =
-                    statusViewModel.billingState.value?.purchased == true || stateViewModel.isAdsDisabled() || stateViewModel.isAdBlocked()
+                    statusViewModel.billingState.value?.entitled == true || stateViewModel.isAdsDisabled() || stateViewModel.checkAdsDisabled(true)
                 if (loadStatusInterstitialAd) {
                     saveMedia()
                 } else {
-                    MainActivity.mDownloadStatusInterstitialAd.run {
+                    MainActivity.downloadStatusInterstitialAd.run {
                         // The listener is attached before show() so it is in place for this
                         // fragment and ad.
                         setAdListener(DetailVideoAdCallback(this@DetailStatusVideoFragment, this))
@@ -119,7 +122,7 @@ class DetailStatusVideoFragment : Fragment() {
             }
 
             R.id.share -> {
-                requireActivity().shareFile(File(args.statusPath))
+                HelpLinks.shareFile(requireActivity(), File(args.statusPath))
             }
 
             else -> return false
@@ -129,12 +132,12 @@ class DetailStatusVideoFragment : Fragment() {
     }
 
     /**
-     * Copies the status file to saveDestination, then reloads the shared media list so other
+     * Copies the status file to HelpLinks.sharedFolder, then reloads the shared media list so other
      * screens pick up the new file.
      */
     fun saveMedia() {
         File(args.statusPath).run {
-            requireContext().saveFile(this, saveDestination)
+            HelpLinks.saveFile(requireContext(), this, HelpLinks.sharedFolder)
         }
         sharedViewModel.loadMediaFiles()
     }

@@ -13,6 +13,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
+import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAdCallback
 import com.google.android.material.appbar.MaterialToolbar
 import app.ui.binding.StatusPreviewBinding
@@ -83,13 +84,10 @@ class DiamondsFragment : Fragment() {
         binding.numDiamonds.text =
             viewModel.adPreferences.run { daysLeft(currentTime()).toString() }
         binding.watchAdBtn.setOnClickListener {
-            MainActivity.rewardedAd.run {
+            MainActivity.rewardedVideoAd?.run {
                 // When no ad is loaded the click does nothing.
                 if (isLoaded) {
-                    show(activity,
-                        object : RewardedAdCallback() {
-
-                        })
+                    show(activity, RewardListener())
                 }
             }
         }
@@ -99,6 +97,27 @@ class DiamondsFragment : Fragment() {
         binding.toolbar.setupWithNavController(navController, configuration)
     }
 
+
+    /**
+     * Adds the earned reward to the stored ad-free days and shows the new count; once the ad
+     * closes, the next rewarded ad loads.
+     */
+    inner class RewardListener : RewardedAdCallback() {
+        override fun onUserEarnedReward(rewardItem: RewardItem) {
+            // Add the earned amount to the stored diamonds.
+            val preferences = viewModel.adPreferences
+            val sharedPreferences = preferences.getPreferences()
+            preferences.setDisabledDays(sharedPreferences, preferences.getDisabledDays(sharedPreferences) + rewardItem.amount)
+            if (!viewModel.isAdsDisabled()) {
+                viewModel.checkAdsDisabled(false)
+            }
+            binding.numDiamonds.text = preferences.getDisabledDays(preferences.getPreferences()).toString()
+        }
+
+        override fun onRewardedAdClosed() {
+            MainActivity.rewardedVideoAd = (requireActivity() as MainActivity).loadRewardedVideoAd()
+        }
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -23,7 +23,8 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.media.adapter.HomePagerAdapter
 import com.weldeza.deleted.messages.status.restoremessages.databinding.FragmentHomeBinding
-import com.weldeza.deleted.messages.status.restoremessages.model.AugmentedSkuDetails
+import app.media.gallery.HelpLinks
+import app.media.gallery.model.AugmentedSkuDetails
 import app.groups.AdsDisabledViewModel
 import app.groups.BillingViewModel
 
@@ -31,14 +32,14 @@ import app.groups.BillingViewModel
  * This [Fragment] is the container of the Tabs
  */
 class HomeFragment : Fragment() {
-    private var binding: FragmentHomeBinding? = null
+    var binding: FragmentHomeBinding? = null
     /**
      * Both view models are scoped to the activity, so this state is shared with other fragments of
      * that activity.
      */
     private val premiumViewModel: AdsDisabledViewModel by activityViewModels()
     private val billingViewModel: BillingViewModel by activityViewModels()
-    private lateinit var adView: AdView
+    lateinit var adView: AdView
     var adShown = false
 
     override fun onCreateView(
@@ -105,7 +106,7 @@ class HomeFragment : Fragment() {
         // Show or hide the ad depending on the billing state
         billingViewModel.billingState.observe(viewLifecycleOwner) {
             // A null billing state counts as ads enabled, so the purchase item stays visible.
-            if (it != null && it.adsDisabled) {
+            if (it != null && it.entitled) {
                 binding!!.navView.menu.findItem(R.id.nav_diamonds).isVisible = false
                 binding!!.adViewContainer.visibility = View.GONE
             } else {
@@ -164,9 +165,8 @@ class HomeFragment : Fragment() {
                     HelpLinks.supportUs(requireContext())
                 }
                 R.id.nav_diamonds -> {
-                    // Launch the billing flow for the first available product
-                    billingViewModel.purchases.value?.let { pur ->
-                        val augmentedSkuDetails = pur.first()
+                    // Launch the billing flow for the first available product, else open the diamonds screen
+                    billingViewModel.purchases.value?.firstOrNull()?.let { augmentedSkuDetails ->
                         val purchaseActivity = activity as Activity
                         val skuDetails = SkuDetails(augmentedSkuDetails.originalJson ?: "")
                         val flowParams = BillingFlowParams.newBuilder()
@@ -174,7 +174,7 @@ class HomeFragment : Fragment() {
                             .build()
                         billingViewModel.billingRepository.playStoreBillingClient
                             .launchBillingFlow(purchaseActivity, flowParams)
-                    }
+                    } ?: findNavController().navigate(R.id.action_homeFragment_to_diamondsFragment)
                 }
 
             }

@@ -12,6 +12,7 @@ import android.widget.RatingBar
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.findNavController
+import rewards.core.AppUtils
 import rewards.core.b91
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
@@ -21,6 +22,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.weldeza.deleted.messages.status.restoremessages.databinding.ActivityMainBinding
 import app.groups.AdsDisabledViewModel
+import app.media.gallery.HelpLinks
 import java.io.File
 
 class MainActivity : AppCompatActivity(), MessagesFragment.Callbacks {
@@ -32,14 +34,14 @@ class MainActivity : AppCompatActivity(), MessagesFragment.Callbacks {
          * These are assigned in each onCreate, so they hold the ads of the latest MainActivity.
          * Reading one before the first onCreate throws UninitializedPropertyAccessException.
          */
-        private lateinit var splashInterstitialAd: InterstitialAd
+        lateinit var splashInterstitialAd: InterstitialAd
         lateinit var backButtonInterstitialAd: InterstitialAd
         lateinit var downloadStatusInterstitialAd: InterstitialAd
-        private var rewardedVideoAd: RewardedAd? = null
+        var rewardedVideoAd: RewardedAd? = null
 
         private fun updateRatePanel(activity: MainActivity){
 
-            if(b91.Y0(activity, "com.weldeza.deleted.messages.status.restoremessages.prefs", "rate_us_key", false, 8)) {
+            if(AppUtils.getBooleanPref(activity, "com.weldeza.deleted.messages.status.restoremessages.prefs", "rate_us_key")) {
                 activity.binding.rateUsPanel.visibility = View.GONE
             } else {
                 val appCounter = activity.getSharedPreferences("com.weldeza.deleted.messages.status.restoremessages.prefs", Context.MODE_PRIVATE)
@@ -119,7 +121,7 @@ class MainActivity : AppCompatActivity(), MessagesFragment.Callbacks {
         // The counter only advances on a fresh start, not on recreation after a configuration
         // change, so rotating does not flip the parity.
         if(savedInstanceState == null) {
-            if(!b91.Y0(this, "com.weldeza.deleted.messages.status.restoremessages.prefs", "rate_us_key", false, 8)) {
+            if(!AppUtils.getBooleanPref(this, "com.weldeza.deleted.messages.status.restoremessages.prefs", "rate_us_key")) {
 
                 val applicationCounter = getSharedPreferences("com.weldeza.deleted.messages.status.restoremessages.prefs", Context.MODE_PRIVATE)
                     .getInt("app_counter_key", 0)
@@ -136,7 +138,7 @@ class MainActivity : AppCompatActivity(), MessagesFragment.Callbacks {
         // The value is written only when the key is absent, so a stored value is never overwritten
         // here.
         if(!getSharedPreferences("com.weldeza.deleted.messages.status.restoremessages.prefs", Context.MODE_PRIVATE).contains("com.whatsapp"))
-            b91.c4(this, "com.weldeza.deleted.messages.status.restoremessages.prefs", "com.whatsapp", true)
+            AppUtils.putBooleanPref(this, "com.weldeza.deleted.messages.status.restoremessages.prefs", "com.whatsapp", true)
 
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
         binding = ActivityMainBinding.bind(view)
@@ -256,7 +258,7 @@ class MainActivity : AppCompatActivity(), MessagesFragment.Callbacks {
             2 -> {
                 b91.e4(this)
                 binding.rateUsPanel.visibility = View.GONE
-                HelpLinks.openProblemsPage(this)
+                HelpLinks.problems(this)
             }
         }
 

@@ -16,12 +16,14 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import c.e.b.b.a.c_2
-import c.e.b.b.a.e_2
-import c.e.b.b.a.h
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import com.weldeza.deleted.messages.status.restoremessages.adapters.MyMessageRecyclerViewAdapter
+import app.media.adapter.MessagesAdapter
+import app.media.gallery.AdLayoutListener
+import app.media.gallery.MessagesFragmentArgs
 import app.ui.binding.ListScreenBinding
 import app.groups.AdsDisabledViewModel
 import app.groups.BillingViewModel
@@ -32,12 +34,12 @@ class MessagesFragment : Fragment() {
     /**
      * The ad shown in the ad view container.
      */
-    private lateinit var adView: h
-    private var isAdShown = false
+    lateinit var adView: AdView
+    @JvmField var isAdShown = false
 
-    private var binding: ListScreenBinding? = null
+    @JvmField var binding: ListScreenBinding? = null
     private lateinit var messagesViewModel: GroupMessagesViewModel
-    private lateinit var adapter: MyMessageRecyclerViewAdapter
+    private lateinit var adapter: MessagesAdapter
 
     private val args: MessagesFragmentArgs by navArgs()
 
@@ -53,7 +55,7 @@ class MessagesFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // adView is created once per fragment instance and outlives each view, so the same
         // instance is re-attached whenever the view is recreated.
-        adView = h(requireContext())
+        adView = AdView(requireContext())
 
         val navController = findNavController()
         // Registered with this fragment as lifecycle owner, so the callback is removed on destroy;
@@ -103,10 +105,10 @@ class MessagesFragment : Fragment() {
                         val recLayoutManager = LinearLayoutManager(requireContext())
                         recLayoutManager.isItemPrefetchEnabled = true
                         recyclerView.layoutManager = recLayoutManager
-                        recyclerView.adapter = MyMessageRecyclerViewAdapter(null)
+                        recyclerView.adapter = MessagesAdapter(null)
                         // Kept so the messages observer in onViewCreated can replace items; it
                         // must exist before that observer fires.
-                        this.adapter = recyclerView.adapter as MyMessageRecyclerViewAdapter
+                        this.adapter = recyclerView.adapter as MessagesAdapter
 
                         return root
                     }
@@ -120,7 +122,7 @@ class MessagesFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        adView.a()
+        adView.destroy()
         super.onDestroy();
     }
 
@@ -129,41 +131,41 @@ class MessagesFragment : Fragment() {
     }
 
     override fun onPause() {
-        adView.c()
+        adView.pause()
         super.onPause();
     }
 
     override fun onResume() {
         super.onResume();
-        adView.d()
+        adView.resume()
     }
 
     fun navigateBack(navController: NavController) {
         val currentState = adStateViewModel.billingState.value
-        val isFullyPremium = currentState?.hidden == true
+        val isFullyPremium = currentState?.entitled == true
 
-        // Leaves at once when the billing state is hidden or ads are disabled; updateAdsDisabled()
+        // Leaves at once when the billing state is hidden or ads are disabled; checkAdsDisabled(true)
         // runs only when both earlier checks are false.
-        if (isFullyPremium || premiumViewModel.isAdsDisabled() || premiumViewModel.updateAdsDisabled()) {
+        if (isFullyPremium || premiumViewModel.isAdsDisabled() || premiumViewModel.checkAdsDisabled(true)) {
             navController.popBackStack()
             return;
         }
 
-        val interstitialAd = MainActivity.mBackButtonInterstitialAd
-        // The override of a() pops the back stack, so on this path leaving the screen is left to
+        val interstitialAd = MainActivity.backButtonInterstitialAd
+        // The override of onAdClosed() pops the back stack, so on this path leaving the screen is left to
         // that callback.
-        interstitialAd.c(object : c_2() {
-            override fun a() {
+        interstitialAd.adListener = object : AdListener() {
+            override fun onAdClosed() {
                 // Load the next ad, then leave the screen
-                interstitialAd.b(e_2.a().a())
+                interstitialAd.loadAd(AdRequest.Builder().build())
                 navController.popBackStack()
             }
-        })
+        }
 
-        if (interstitialAd.a()) {
-            interstitialAd.f()
+        if (interstitialAd.isLoaded) {
+            interstitialAd.show()
         } else {
-            // When interstitialAd.a() is false nothing else pops, so this pop is required.
+            // When interstitialAd.isLoaded is false nothing else pops, so this pop is required.
             navController.popBackStack()
         }
     }
@@ -188,7 +190,7 @@ class MessagesFragment : Fragment() {
         // Observe the billing state to handle ad removal immediately
         adStateViewModel.billingState.observe(viewLifecycleOwner) { billingState ->
 
-            if (billingState?.hidden == true) {
+            if (billingState?.entitled == true) {
                 binding!!.adViewContainer.visibility = View.GONE
 
             } else {

@@ -1,8 +1,8 @@
 package com.weldeza.deleted.messages.status.restoremessages
 
-import j.i.f.b
+import androidx.core.content.FileProvider
 
 /**
  * A custom file provider.
  **/
-class RecoverPlusFileProvider : b()
+class RecoverPlusFileProvider : FileProvider()

@@ -18,7 +18,7 @@ import app.media.gallery.SplashDelayTask
 import app.ui.binding.ImagePreviewBinding
 import app.groups.AdsDisabledViewModel
 import app.groups.BillingViewModel
-import app.media.gallery.purchases.AdStatus
+import app.media.gallery.model.AdStatus
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
@@ -26,7 +26,8 @@ import com.google.android.gms.ads.InterstitialAd
 class SplashFragment : Fragment() {
 
     //Binding Class
-    private var binding: ImagePreviewBinding? = null
+    @JvmField
+    var binding: ImagePreviewBinding? = null
 
     // Advertisement Disabled ViewModel
     private val adsDisabledViewModel by activityViewModels<AdsDisabledViewModel>()
@@ -58,8 +59,8 @@ class SplashFragment : Fragment() {
     }
 
     // Only calls through to the superclass
-    override fun P() {
-        super.P()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
     }
 
@@ -73,11 +74,27 @@ class SplashFragment : Fragment() {
                             private val directions: NavDirections) : AdListener() {
 
         // Loads a new ad and then navigates on
-        override fun a() {
+        override fun onAdClosed() {
             // The next ad request starts before leaving the splash screen, so the shared
             // interstitial is loading again for its next use.
             adInterstitial.loadAd(AdRequest.Builder().build())
             navController.navigate(directions)
+        }
+    }
+
+    /**
+     * Observer of the billing state holding what SplashDelayTask needs: the fragment, the splash
+     * interstitial, the navigation controller and the directions home.
+     */
+    class AdStatusObserver(@JvmField val splashFragment: SplashFragment,
+                           @JvmField val condition: InterstitialAd,
+                           @JvmField val liveData: NavController,
+                           @JvmField val value: NavDirections) : Observer<AdStatus> {
+        // billingState may be null and is handed on unchecked.
+        override fun onChanged(billingState: AdStatus?) {
+            // Every emission of billingState posts its own delayed task on the thread creating
+            // this Handler, so repeated emissions schedule repeated tasks.
+            Handler().postDelayed(SplashDelayTask(this, billingState), 4000)
         }
     }
 
@@ -92,22 +109,17 @@ class SplashFragment : Fragment() {
         val navController = NavHostFragment.findNavController(this)
 
         // Interstitial ad for showing on SplashScreen
-        MainActivity.mSplashInterstitialAd.adListener = AdLoadAndNavigate(
-            MainActivity.mSplashInterstitialAd,
+        MainActivity.splashInterstitialAd.adListener = AdLoadAndNavigate(
+            MainActivity.splashInterstitialAd,
             navController,
             navigateToOverview
         )
 
 
         // Observe the billing state and hand it on after a delay of four seconds
-        viewModel.billingState.observe(viewLifecycleOwner, object : Observer<AdStatus> {
-            // billingState may be null and is handed on unchecked.
-            override fun onChanged(billingState: AdStatus?) {
-                // Every emission of billingState posts its own delayed task on the thread creating
-                // this Handler, so repeated emissions schedule repeated tasks.
-                Handler().postDelayed(SplashDelayTask(this, billingState), 4000)
-            }
-        })
+        viewModel.billingState.observe(viewLifecycleOwner, AdStatusObserver(
+            this, MainActivity.splashInterstitialAd, navController, navigateToOverview
+        ))
 
     }
 }

@@ -1,15 +1,20 @@
 package com.weldeza.deleted.messages.status.restoremessages.database
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.media.gallery.purchases.database.PurchaseDao
 import app.media.gallery.purchases.database.PurchaseDataSource
 import app.media.gallery.purchases.database.PurchaseRecordDao
+import app.media.gallery.model.AdStatus
+import app.media.gallery.model.AugmentedSkuDetails
+import app.media.gallery.model.CachedPurchase
 
 /**
  * A simple database for holding purchases.
  */
+@Database(entities = [CachedPurchase::class, AdStatus::class, AugmentedSkuDetails::class], version = 1, exportSchema = false)
 abstract class LocalBillingDb : RoomDatabase() {
 
     abstract fun purchaseDao(): PurchaseRecordDao

@@ -1,11 +1,15 @@
 package com.weldeza.deleted.messages.status.restoremessages.database
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.database.migrations.MessageMigrations
-import app.media.gallery.purchases.database.MessageDataSource
+import app.media.gallery.model.AppNotification
+import app.media.gallery.model.Message
+import app.media.gallery.model.dao.MessageDataSource
 
+@Database(entities = [AppNotification::class, Message::class], version = 3, exportSchema = false)
 abstract class RecoverDatabase : RoomDatabase() {
     abstract fun recoverDao(): MessageDataSource
 

@@ -1,0 +1,9 @@
+package app.media.gallery.model
+
+/**
+ * A recovered file. MediaAdapter2.getItemViewType maps the ordinal of MediaType to a row kind, so
+ * the order of the constants is fixed.
+ */
+data class FilterableItem(@JvmField val path: String, @JvmField val kind: MediaType, @JvmField val timestamp: Long) {
+    enum class MediaType { VIDEO, DOCUMENT, IMAGE, AUDIO, VOICE, STICKER, GIF }
+}

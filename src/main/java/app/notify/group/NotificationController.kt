@@ -1,0 +1,3 @@
+package app.notify.group
+
+class NotificationController(val context: NotificationContext)
