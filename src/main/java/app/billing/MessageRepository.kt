@@ -1,8 +1,8 @@
 package app.billing
 
 import androidx.lifecycle.LiveData
-import app.media.gallery.model.AppNotification
-import app.media.gallery.model.Message
+import app.media.model.AppNotification
+import app.media.model.Message
 import app.media.gallery.model.dao.MessageDataSource
 
 class MessageRepository(dao: MessageDataSource) {

@@ -1,6 +1,6 @@
 package app.billing;
 
-import app.media.gallery.model.FilterableItem;
+import app.media.model.FilterableItem;
 
 import java.util.Comparator;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.billing.MessageRepository;
-import app.media.gallery.model.Message;
+import app.media.model.Message;
 import app.media.gallery.model.dao.MessageDataSource;
 
 import com.weldeza.deleted.messages.status.restoremessages.database.RecoverDatabase;

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel;
 
 import app.billing.RecoveredFileComparator;
 import app.billing.RecoveredFileScanner;
-import app.media.gallery.model.FilterableItem;
+import app.media.model.FilterableItem;
 
 import rewards.core.b91;
 

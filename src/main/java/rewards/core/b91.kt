@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.media.gallery.MediaMoveObserver
 import app.media.gallery.RecursiveFileObserver
-import app.media.gallery.model.FilterableItem
+import app.media.model.FilterableItem
 import com.weldeza.deleted.messages.status.restoremessages.MainActivity
 import com.weldeza.deleted.messages.status.restoremessages.R
 import java.io.File

@@ -2,7 +2,7 @@ package app.media.adapter
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.media.gallery.model.FilterableItem
+import app.media.model.FilterableItem
 
 class ActionOneClick(
     private val owner: MediaAdapter2.AudioViewHolder,

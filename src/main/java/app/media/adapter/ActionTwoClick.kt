@@ -3,7 +3,7 @@ package app.media.adapter
 import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.media.gallery.model.FilterableItem
+import app.media.model.FilterableItem
 
 class ActionTwoClick(
     private val owner: MediaAdapter2.DocumentViewHolder,

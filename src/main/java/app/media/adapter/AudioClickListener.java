@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.media.gallery.model.FilterableItem;
+import app.media.model.FilterableItem;
 
 import kotlin.jvm.functions.Function1;
 

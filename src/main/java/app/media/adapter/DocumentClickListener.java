@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import app.media.gallery.HelpLinks;
-import app.media.gallery.model.FilterableItem;
+import app.media.model.FilterableItem;
 
 import java.io.File;
 

@@ -13,7 +13,7 @@ import androidx.appcompat.view.ActionMode
 import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
-import app.media.gallery.model.AppNotification
+import app.media.model.AppNotification
 import app.ui.binding.TextItemBinding
 import com.weldeza.deleted.messages.status.restoremessages.R
 import java.text.DateFormat

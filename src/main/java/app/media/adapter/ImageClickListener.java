@@ -11,7 +11,7 @@ import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.FragmentNavigatorExtrasKt;
 import androidx.transition.TransitionInflater;
 
-import app.media.gallery.model.FilterableItem;
+import app.media.model.FilterableItem;
 
 import com.weldeza.deleted.messages.status.restoremessages.R;
 

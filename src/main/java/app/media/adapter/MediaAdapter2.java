@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import app.media.gallery.model.FilterableItem;
+import app.media.model.FilterableItem;
 import app.ui.binding.ListItemMediaAudioBinding;
 import app.ui.binding.ListItemMediaDocumentBinding;
 import app.ui.binding.ListItemMediaImageBinding;

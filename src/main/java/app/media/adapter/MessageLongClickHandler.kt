@@ -3,7 +3,7 @@ package app.media.adapter
 import android.content.Context
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.media.gallery.model.AppNotification
+import app.media.model.AppNotification
 
 class MessageLongClickHandler(
     private val owner: GroupListAdapter.ViewHolder,

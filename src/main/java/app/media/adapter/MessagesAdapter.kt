@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.media.gallery.model.Message
+import app.media.model.Message
 import com.weldeza.deleted.messages.status.restoremessages.MessagesFragment
 import com.weldeza.deleted.messages.status.restoremessages.R
 import java.text.DateFormat

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.media.gallery.model.FilterableItem;
+import app.media.model.FilterableItem;
 
 import java.io.IOException;
 

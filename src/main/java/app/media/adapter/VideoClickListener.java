@@ -15,7 +15,7 @@ import androidx.navigation.fragment.FragmentNavigatorExtrasKt;
 import androidx.transition.Transition;
 import androidx.transition.TransitionInflater;
 
-import app.media.gallery.model.FilterableItem;
+import app.media.model.FilterableItem;
 
 import com.weldeza.deleted.messages.status.restoremessages.R;
 

@@ -3,7 +3,7 @@ package app.media.gallery;
 import android.content.Context;
 import android.text.format.DateUtils;
 
-import app.media.gallery.model.FilterableItem;
+import app.media.model.FilterableItem;
 
 import java.util.Date;
 import java.util.List;

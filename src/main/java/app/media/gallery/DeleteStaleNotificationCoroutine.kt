@@ -1,7 +1,7 @@
 package app.media.gallery
 
-import app.media.gallery.model.AppNotification
-import app.media.gallery.model.Message
+import app.media.model.AppNotification
+import app.media.model.Message
 
 /**
  * Writes the observer's text and timestamp to an existing notification and adds a message under

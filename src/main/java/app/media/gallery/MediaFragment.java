@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.groups.RecoveredFilesViewModel;
 import app.media.adapter.MediaAdapter2;
-import app.media.gallery.model.FilterableItem;
+import app.media.model.FilterableItem;
 import app.ui.binding.TimelineBinding;
 
 import com.weldeza.deleted.messages.status.restoremessages.R;

@@ -3,7 +3,7 @@ package app.media.gallery;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import app.media.gallery.model.AppNotification;
+import app.media.model.AppNotification;
 import app.billing.MessageRepository;
 
 import com.weldeza.deleted.messages.status.restoremessages.NotificationListener;

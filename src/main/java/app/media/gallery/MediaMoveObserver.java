@@ -3,7 +3,7 @@ package app.media.gallery;
 import android.content.Context;
 import android.os.FileObserver;
 
-import app.media.gallery.model.FilterableItem;
+import app.media.model.FilterableItem;
 import rewards.core.b91;
 
 import com.weldeza.deleted.messages.status.restoremessages.R;

@@ -1,7 +1,7 @@
 package app.media.gallery
 
-import app.media.gallery.model.AppNotification
-import app.media.gallery.model.Message
+import app.media.model.AppNotification
+import app.media.model.Message
 
 /**
  * Inserts the notification first, because the message must carry the ID that insert returns. Both

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.billing.MessageRepository
-import app.media.gallery.model.AppNotification
+import app.media.model.AppNotification
 import com.weldeza.deleted.messages.status.restoremessages.notification.NotificationRepository
 import kotlinx.coroutines.launch
 

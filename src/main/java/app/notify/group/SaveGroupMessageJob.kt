@@ -1,7 +1,7 @@
 package app.notify.group
 
-import app.media.gallery.model.AppNotification
-import app.media.gallery.model.Message
+import app.media.model.AppNotification
+import app.media.model.Message
 
 class SaveGroupMessageJob(private val parent: GroupObserver) {
     suspend operator fun invoke() {

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import app.media.gallery.model.Message
+import app.media.model.Message
 import com.weldeza.deleted.messages.status.restoremessages.MainActivity
 import com.weldeza.deleted.messages.status.restoremessages.R
 

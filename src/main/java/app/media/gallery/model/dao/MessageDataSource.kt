@@ -7,8 +7,8 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import androidx.room.Update
-import app.media.gallery.model.AppNotification
-import app.media.gallery.model.Message
+import app.media.model.AppNotification
+import app.media.model.Message
 
 /**
  * Group is an SQL keyword, so table names are back-quoted.

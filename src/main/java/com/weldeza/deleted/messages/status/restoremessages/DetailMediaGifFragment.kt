@@ -18,7 +18,7 @@ import androidx.navigation.ui.setupWithNavController
 import app.media.gallery.DetailMediaVideoFragmentArgs
 import app.media.gallery.HelpLinks
 import app.ui.binding.VideoDetailBinding
-import app.media.gallery.model.FilterableItem
+import app.media.model.FilterableItem
 import rewards.core.b91
 import java.io.File
 

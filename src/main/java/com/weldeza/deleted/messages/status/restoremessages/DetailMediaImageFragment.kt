@@ -20,7 +20,7 @@ import androidx.transition.TransitionInflater
 import app.media.gallery.DetailMediaImageFragmentArgs
 import app.media.gallery.HelpLinks
 import app.ui.binding.FragmentDetailImageBinding
-import app.media.gallery.model.FilterableItem
+import app.media.model.FilterableItem
 import app.groups.RecoveredFilesViewModel
 import rewards.core.b91
 import com.squareup.picasso.Callback

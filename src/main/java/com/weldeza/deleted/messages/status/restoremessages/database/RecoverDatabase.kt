@@ -5,8 +5,8 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.database.migrations.MessageMigrations
-import app.media.gallery.model.AppNotification
-import app.media.gallery.model.Message
+import app.media.model.AppNotification
+import app.media.model.Message
 import app.media.gallery.model.dao.MessageDataSource
 
 @Database(entities = [AppNotification::class, Message::class], version = 3, exportSchema = false)

@@ -1,4 +1,4 @@
-package app.media.gallery.model
+package app.media.model
 
 /**
  * A recovered file. MediaAdapter2.getItemViewType maps the ordinal of MediaType to a row kind, so

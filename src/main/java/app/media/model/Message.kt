@@ -1,4 +1,4 @@
-package app.media.gallery.model
+package app.media.model
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
