@@ -78,10 +78,10 @@ public final class AppListViewModel extends AndroidViewModel {
                     AppInfoItem infoItem = new AppInfoItem(info, scanner, packageManager);
                     String packageName = info.packageName;
                     Context context = scanner.context;
-                    // The preferences name and the package name as key are passed; a missing key
-                    // reads as false. The result becomes the entry's enabled flag.
+                    // The preferences name, the package name as key, and false are passed. The
+                    // result becomes the entry's enabled flag.
                     boolean enabled = AppUtils.getBooleanPref(context, "com.weldeza.deleted.messages.status.restoremessages.prefs",
-                            info.packageName);
+                            info.packageName, false);
                     entries.add(new AppEntry(detailsLoader, infoItem, packageName, enabled));
                 }
                 // Entries are ordered by AppEntryComparator before reaching appList.

@@ -55,6 +55,10 @@ public final class BillingViewModel extends AndroidViewModel {
         this.billingRepository = billingManager;
         Log.d("BillingRepository", "startDataSourceConnections");
         Context applicationContext = billingManager.application.getApplicationContext();
+        // Fails fast rather than building a billing client without a context.
+        if (applicationContext == null) {
+            throw new IllegalArgumentException("Please provide a valid Context.");
+        }
         // A new client replaces any previous one on the shared manager each time a view model is
         // built.
         BillingClient client = BillingClient.newBuilder(applicationContext).enablePendingPurchases().setListener(billingManager).build();

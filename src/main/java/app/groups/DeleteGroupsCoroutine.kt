@@ -1,8 +1,10 @@
 package app.groups
 
+import app.media.gallery.groups.GroupViewModel
+
 /**
  * Ids go to deleteGroups unchanged, null entries included.
  */
-suspend fun ChatsViewModel.deleteGroupsCoroutine(groupIds: List<String?>) {
+suspend fun GroupViewModel.deleteGroupsCoroutine(groupIds: List<String?>) {
         repository.groupStore.deleteGroups(groupIds)
 }

@@ -82,21 +82,21 @@ public final class StatusViewModel extends AndroidViewModel {
         // at the storage root.
         if (Build.VERSION.SDK_INT >= 29) {
             File[] listFiles = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), HelpLinks.folderName).listFiles();
-            // A Pictures or Movies folder that cannot be listed counts as empty.
-            if (listFiles == null) {
-                listFiles = new File[0];
+            // A Pictures folder that cannot be listed counts as empty, so Movies is still read.
+            if (listFiles == null) listFiles = new File[0];
+            if (listFiles != null) {
+                File[] listFiles2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), HelpLinks.folderName).listFiles();
+                if (listFiles2 == null) {
+                    listFiles2 = new File[0];
+                }
+                int length = listFiles.length;
+                int length2 = listFiles2.length;
+                // For example, 3 pictures and 2 movies give an array of 5, with the movies at
+                // indexes 3 and 4.
+                File[] copyOf = Arrays.copyOf(listFiles, length + length2);
+                System.arraycopy(listFiles2, 0, copyOf, length, length2);
+                fileArr = copyOf;
             }
-            File[] listFiles2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), HelpLinks.folderName).listFiles();
-            if (listFiles2 == null) {
-                listFiles2 = new File[0];
-            }
-            int length = listFiles.length;
-            int length2 = listFiles2.length;
-            // For example, 3 pictures and 2 movies give an array of 5, with the movies at
-            // indexes 3 and 4.
-            File[] copyOf = Arrays.copyOf(listFiles, length + length2);
-            System.arraycopy(listFiles2, 0, copyOf, length, length2);
-            fileArr = copyOf;
             iterable = ArraysKt.asList(fileArr == null ? new File[0] : fileArr);
         } else {
             File[] listFiles3 = new File(Environment.getExternalStorageDirectory(), HelpLinks.folderName).listFiles();

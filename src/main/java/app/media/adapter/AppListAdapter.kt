@@ -8,6 +8,7 @@ import android.widget.Filterable
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.media.gallery.ViewIds
 import app.media.gallery.model.AppEntry
 import app.ui.binding.SelectableItemBinding
 import com.bumptech.glide.Glide
@@ -28,7 +29,7 @@ class AppListAdapter(private val onClick: (item: AppEntry, isChecked: Boolean) -
     val filteredItems: MutableList<AppEntry> = mutableListOf()
 
     class ViewHolder(binding: SelectableItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        val checkBox: CheckBox = binding.appCheckbox
+        val checkBox: CheckBox = binding.checkBox
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -67,7 +68,7 @@ class AppListAdapter(private val onClick: (item: AppEntry, isChecked: Boolean) -
 
         holder.checkBox.text = item.title
         holder.checkBox.isChecked = item.checked
-        Glide.with(holder.itemView).load(item.icon).into(holder.itemView.findViewById<ImageView>(R.id.app_icon))
+        Glide.with(holder.itemView).load(item.icon).into(holder.itemView.findViewById<ImageView>(ViewIds.app_icon))
     }
 
     override fun getFilter(): Filter {

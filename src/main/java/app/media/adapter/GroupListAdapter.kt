@@ -73,9 +73,9 @@ class GroupListAdapter(private val onDeleteClicked: (groups: List<String?>) -> U
         val item = items[position]
         val binding = holder.binding
         binding.title.text = item.title
-        binding.subtitle.text = item.content
+        binding.subtitle.text = item.message
         binding.timestamp.text = DateUtils.formatSameDayTime(
-            item.createdAt, System.currentTimeMillis(), DateFormat.SHORT, DateFormat.SHORT
+            item.timestamp, System.currentTimeMillis(), DateFormat.SHORT, DateFormat.SHORT
         )
         // The app may have been uninstalled since the chat was recorded
         val icon = try {

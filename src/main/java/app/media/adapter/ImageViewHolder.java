@@ -14,6 +14,6 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder {
 
     public ImageViewHolder(ListItemImageBinding listItemImageBinding) {
         super(listItemImageBinding.root);
-        this.thumbnail = listItemImageBinding.thumbnail;
+        this.thumbnail = listItemImageBinding.image;
     }
 }

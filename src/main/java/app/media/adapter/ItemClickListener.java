@@ -13,6 +13,7 @@ import androidx.navigation.fragment.FragmentNavigatorExtrasKt;
 import androidx.transition.Transition;
 import androidx.transition.TransitionInflater;
 
+import app.media.gallery.ViewIds;
 import app.media.gallery.model.StatusFile;
 
 import com.weldeza.deleted.messages.status.restoremessages.R;
@@ -70,7 +71,7 @@ final class ItemClickListener implements View.OnClickListener {
                 View itemView = ((ImageViewHolder)holder).itemView;
                 // The thumbnail is looked up again by id. Its transition name, set in
                 // onBindViewHolder, is what pairs it with the destination's shared element.
-                ImageView thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                ImageView thumbnail = (ImageView) itemView.findViewById(ViewIds.thumbnail);
                 String transitionName = thumbnail.getTransitionName();
                 Pair[] element = {
                         new Pair(thumbnail, transitionName)

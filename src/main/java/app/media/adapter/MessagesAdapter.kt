@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.media.gallery.ViewIds
 import app.media.model.Message
 import com.weldeza.deleted.messages.status.restoremessages.MessagesFragment
 import com.weldeza.deleted.messages.status.restoremessages.R
@@ -89,8 +90,8 @@ class MessagesAdapter(callbacks: MessagesFragment.Callbacks?) :
          * Views are looked up once per holder. card_message must be a CardView or the cast throws.
          */
         init {
-            messageText = mView.findViewById<TextView>(R.id.msg)
-            timeText = mView.findViewById<TextView>(R.id.ts)
+            messageText = mView.findViewById<TextView>(ViewIds.msg)
+            timeText = mView.findViewById<TextView>(ViewIds.ts)
             cardView = mView.findViewById<View>(R.id.card_message) as CardView
         }
     }

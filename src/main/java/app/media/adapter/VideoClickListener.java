@@ -15,6 +15,7 @@ import androidx.navigation.fragment.FragmentNavigatorExtrasKt;
 import androidx.transition.Transition;
 import androidx.transition.TransitionInflater;
 
+import app.media.gallery.ViewIds;
 import app.media.model.FilterableItem;
 
 import com.weldeza.deleted.messages.status.restoremessages.R;
@@ -48,8 +49,8 @@ public final class VideoClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(view, "itemView");
             // Kept on the adapter before navigating so it stays reachable afterwards. Null if the
             // row has no view with that id.
-            adapter.hideView = view.findViewById(R.id.hideimage);
-            ImageView transitioningView = (ImageView)view.findViewById(R.id.thumbnail);
+            adapter.hideView = view.findViewById(ViewIds.hideimage);
+            ImageView transitioningView = (ImageView)view.findViewById(ViewIds.thumbnail);
             Intrinsics.checkNotNullExpressionValue(transitioningView, "transitioningView");
             // This is the file name set in onBindViewHolder; the destination must use the same
             // name for the shared element to match.

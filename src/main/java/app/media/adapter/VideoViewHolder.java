@@ -15,7 +15,7 @@ public final class VideoViewHolder extends RecyclerView.ViewHolder {
 
     public VideoViewHolder(ListItemVideoBinding listItemVideoBinding) {
         super(listItemVideoBinding.root);
-        ImageView imageView = listItemVideoBinding.thumbnail;
+        ImageView imageView = listItemVideoBinding.image;
         this.thumbnail = imageView;
     }
 }

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.media.adapter.GroupListAdapter
 import app.ui.binding.PermissionPanelsBinding
-import app.groups.ChatsViewModel
+import app.media.gallery.groups.GroupViewModel
 import app.groups.deleteGroupsCoroutine
 import com.weldeza.deleted.messages.status.restoremessages.NotificationListener
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ import rewards.core.AppUtils
 class AutostartFragment : Fragment() {
 
     lateinit var adapter: GroupListAdapter
-    lateinit var groupViewModel: ChatsViewModel
+    lateinit var groupViewModel: GroupViewModel
     var binding: PermissionPanelsBinding? = null
     lateinit var autostartManager: AutostartHelper
     /**
@@ -47,9 +47,9 @@ class AutostartFragment : Fragment() {
         // view.
         adapter = GroupListAdapter(onDeleteClicked = { groups ->
             val groupViewModel1 = groupViewModel
-            groupViewModel1.viewModelScope.launch {
-                groupViewModel1.deleteGroupsCoroutine(groups)
-            }
+            groupViewModel1.viewModelScope.launch(
+                block = { groupViewModel1.deleteGroupsCoroutine(groups) }
+            )
         })
         binding!!.list.adapter = adapter
         autostartManager = AutostartHelper(this)
@@ -73,7 +73,7 @@ class AutostartFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Scoped to this fragment, so the same view model and its data survive a configuration
         // change.
-        groupViewModel = ViewModelProvider(this).get(ChatsViewModel::class.java)
+        groupViewModel = ViewModelProvider(this).get(GroupViewModel::class.java)
 
         groupViewModel.chats.observe(viewLifecycleOwner, Observer { customData ->
             val adapter1 = adapter
@@ -107,8 +107,8 @@ class AutostartFragment : Fragment() {
                 // this is false and the running-service check is done instead.
                 val autostartAvailable = if (AppUtils.getBooleanPref(
                         autostartManager1.context,
-                        autostartManager1.autostartKey,
-                        autostartManager1.clickedKey
+                        autostartManager1.prefsName,
+                        autostartManager1.prefsKey
                     )
                 ) {
                     false
@@ -248,8 +248,8 @@ class AutostartFragment : Fragment() {
             val requestCode = fragment.autostartRequestCode
             AppUtils.putBooleanPref(
                 autostartManager.context,
-                autostartManager.autostartKey,
-                autostartManager.clickedKey,
+                autostartManager.prefsName,
+                autostartManager.prefsKey,
                 true
             )
             autostartManager.fragment.startActivityForResult(autostartManager.intent, requestCode)

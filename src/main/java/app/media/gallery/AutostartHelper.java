@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 public final class AutostartHelper {
     public final Fragment fragment;
     public final Context context;
-    public final String autostartKey = "AUTOSTART_KEY";
-    public final String clickedKey = "autostart_has_clicked";
+    public final String prefsName = "AUTOSTART_KEY";
+    public final String prefsKey = "autostart_has_clicked";
     public final Intent intent = new Intent();
 
     public AutostartHelper(final Fragment fragment) {

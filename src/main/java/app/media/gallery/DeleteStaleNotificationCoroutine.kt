@@ -9,15 +9,15 @@ import app.media.model.Message
  */
 suspend fun deleteStaleNotificationCoroutine(observer: MediaLoadObserver, notification: AppNotification) {
     // If messages eq, return
-    if(notification.content == observer.thirdKey) {
+    if(notification.message == observer.thirdKey) {
         // Unchanged text writes nothing, so a repeat adds no duplicate message.
         return
     }
 
     // Update the notification with new message and timestamp
     val updatedNotification = notification.copy(
-        content = observer.thirdKey,
-        createdAt = observer.timestamp
+        message = observer.thirdKey,
+        timestamp = observer.timestamp
     )
 
     // Update the notification in the database

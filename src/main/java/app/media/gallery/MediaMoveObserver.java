@@ -54,9 +54,8 @@ public final class MediaMoveObserver extends FileObserver {
                 } catch (final Exception ignored) {
                 }
                 break;
-            case FileObserver.CLOSE_WRITE:
             case FileObserver.MOVED_TO:
-                // Keep a temporary copy of every file written or moved into the watched folder
+                // Keep a temporary copy of every file moved into the watched folder
                 try {
                     final File sourceFile = new File(sourceDir, s);
                     final File copiedFile = new File(tempDir, s);

@@ -15,8 +15,8 @@ suspend fun saveNotificationCoroutine(observer: MediaLoadObserver) {
         id = 0L,
         pkg = observer.secondKey,
         title = observer.firstKey,
-        content = observer.thirdKey,
-        createdAt = observer.timestamp
+        message = observer.thirdKey,
+        timestamp = observer.timestamp
     )
 
     // Insert the notification and get its ID

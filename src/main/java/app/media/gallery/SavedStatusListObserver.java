@@ -30,8 +30,8 @@ public final class SavedStatusListObserver<T> implements Observer {
     savedAdapter.submitList(list);
     MessageListBinding binding = fragment.binding;
     Intrinsics.checkNotNull(binding);
-    RecyclerView historyRecyclerView = binding.recyclerViewSaved;
-    Intrinsics.checkNotNullExpressionValue(historyRecyclerView, "binding.recyclerViewSaved");
+    RecyclerView historyRecyclerView = binding.historyRecyclerView;
+    Intrinsics.checkNotNullExpressionValue(historyRecyclerView, "binding.historyRecyclerView");
     // The follow-up is deferred until the saved list is about to draw.
     Intrinsics.checkExpressionValueIsNotNull(OneShotPreDrawListener.add(historyRecyclerView, new SavedListPreDrawRunnable(historyRecyclerView, this)),
         "OneShotPreDrawListener.add(this) { action(this) }");

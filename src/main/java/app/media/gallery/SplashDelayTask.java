@@ -29,7 +29,7 @@ public final class SplashDelayTask implements Runnable {
                 // The NullPointerException from a cleared binding is not caught by either handler
                 // below.
                 Objects.requireNonNull(binding);
-                final ImageView splashImage = binding.splashScreenImage;
+                final ImageView splashImage = binding.image;
                 // 4 is View.INVISIBLE, so the image is hidden but keeps its layout space.
                 splashImage.setVisibility(Integer.valueOf(4));
                 this.owner.condition.show();

@@ -92,8 +92,8 @@ public final class StatusListFragment extends Fragment {
                       swiperefreshSaved);
                   MessageListBinding binding = this.binding;
                   Intrinsics.checkNotNull(binding);
-                  CoordinatorLayout root = binding.root;
-                  Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                  CoordinatorLayout root = binding.coordinator;
+                  Intrinsics.checkNotNullExpressionValue(root, "binding.coordinator");
                   this.setHasOptionsMenu(true);
                   // Runs only on first creation, when there is no saved state, and only if there
                   // is a parent fragment.
@@ -114,7 +114,7 @@ public final class StatusListFragment extends Fragment {
                   }
                   recyclerView.setAdapter(adapter);
                   Intrinsics.checkNotNull(binding);
-                  Intrinsics.checkNotNullExpressionValue(recyclerViewSaved, "binding.recyclerViewSaved");
+                  Intrinsics.checkNotNullExpressionValue(recyclerViewSaved, "binding.historyRecyclerView");
                   MediaAdapter savedAdapter = this.savedAdapter;
                   if (savedAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("savedAdapter");
@@ -122,7 +122,7 @@ public final class StatusListFragment extends Fragment {
                   }
                   recyclerViewSaved.setAdapter(savedAdapter);
                   Intrinsics.checkNotNull(binding);
-                  Intrinsics.checkNotNullExpressionValue(recyclerViewSaved, "binding.recyclerViewSaved");
+                  Intrinsics.checkNotNullExpressionValue(recyclerViewSaved, "binding.historyRecyclerView");
                   // Only the saved list gets a three-column grid. No layout manager is set here
                   // for recyclerView.
                   RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);

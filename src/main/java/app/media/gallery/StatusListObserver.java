@@ -35,14 +35,14 @@ public final class StatusListObserver<T> implements Observer {
     int isEmpty = list == null || list.isEmpty() ? 0 : 8;
     MessageListBinding binding = fragment.binding;
     Intrinsics.checkNotNull(binding);
-    TextView noStatusTitle = binding.noStatusTitle;
-    Intrinsics.checkNotNullExpressionValue(noStatusTitle, "binding.noStatusTitle");
+    TextView noStatusTitle = binding.titleText;
+    Intrinsics.checkNotNullExpressionValue(noStatusTitle, "binding.titleText");
     noStatusTitle.setVisibility(isEmpty);
 
     binding = fragment.binding;
     Intrinsics.checkNotNull(binding);
-    TextView noStatusSubtitle = binding.noStatusSubtitle;
-    Intrinsics.checkNotNullExpressionValue(noStatusSubtitle, "binding.noStatusSubtitle");
+    TextView noStatusSubtitle = binding.subtitleText;
+    Intrinsics.checkNotNullExpressionValue(noStatusSubtitle, "binding.subtitleText");
     noStatusSubtitle.setVisibility(isEmpty);
 
     binding = fragment.binding;

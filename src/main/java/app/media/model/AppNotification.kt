@@ -12,6 +12,6 @@ data class AppNotification(
     @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "groupId") val id: Long,
     val title: String?,
     val pkg: String?,
-    val content: String?,
-    val createdAt: Long
+    val message: String?,
+    val timestamp: Long
 )

@@ -9,7 +9,7 @@ class UpdateGroupMessageJob(
 ) {
     suspend operator fun invoke() {
         // Identical content is skipped, so a repeated post adds no duplicate message.
-        if (newMessage.content == parent.content.value) {
+        if (newMessage.message == parent.content.value) {
             return
         }
 
@@ -17,8 +17,8 @@ class UpdateGroupMessageJob(
 
         // Keeping newMessage's id makes this update the existing row.
         val updated = newMessage.copy(
-            content = parent.content.value,
-            createdAt = parent.timestamp
+            message = parent.content.value,
+            timestamp = parent.timestamp
         )
 
         repository.updateNotification(updated)

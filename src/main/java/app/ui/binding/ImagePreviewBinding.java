@@ -7,12 +7,12 @@ import android.widget.ImageView;
  * Holds a single image inside a FrameLayout root.
  */
 public final class ImagePreviewBinding {
-   public final ImageView splashScreenImage;
+   public final ImageView image;
 
    public final FrameLayout root;
 
-   public ImagePreviewBinding(FrameLayout root, ImageView splashScreenImage) {
+   public ImagePreviewBinding(FrameLayout root, ImageView image) {
       this.root = root;
-      this.splashScreenImage = splashScreenImage;
+      this.image = image;
    }
 }

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds one ImageView under a ConstraintLayout root.
  */
 public final class ListItemImageBinding {
-   public final ImageView thumbnail;
+   public final ImageView image;
 
    public final ConstraintLayout root;
 
-   public ListItemImageBinding(ConstraintLayout rootView, ImageView thumbnail) {
+   public ListItemImageBinding(ConstraintLayout rootView, ImageView image) {
       this.root = rootView;
-      this.thumbnail = thumbnail;
+      this.image = image;
    }
 }

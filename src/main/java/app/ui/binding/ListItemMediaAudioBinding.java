@@ -6,8 +6,8 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * The root card is kept as card, and secondaryCard is the same root card passed again, as the
- * caller builds it.
+ * The root card is kept as card, and secondaryCard is a separate card parameter. Both are
+ * MaterialCardView, so swapping them compiles.
  */
 public final class ListItemMediaAudioBinding {
    public final MaterialCardView card;
@@ -20,12 +20,12 @@ public final class ListItemMediaAudioBinding {
 
    public final TextView filename;
 
-   public ListItemMediaAudioBinding(MaterialCardView rootView, MaterialCardView secondaryCard, TextView filename, ImageView playBtn, TextView ts) {
+   public ListItemMediaAudioBinding(MaterialCardView rootView, MaterialCardView secondaryCard, TextView title, ImageView icon, TextView subtitle) {
       this.card = rootView;
       this.secondaryCard = secondaryCard;
-      this.filename = filename;
-      this.playBtn = playBtn;
-      this.ts = ts;
+      this.filename = title;
+      this.playBtn = icon;
+      this.ts = subtitle;
    }
 
    public MaterialCardView getRoot() {

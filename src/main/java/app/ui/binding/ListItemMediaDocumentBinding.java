@@ -6,13 +6,13 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 
 /**
- * The root card is kept as card, and secondaryCard is the same root card passed again, as the
- * caller builds it.
+ * The root card is kept as card, and secondaryCard is a separate card parameter. Both are
+ * MaterialCardView, so swapping them compiles.
  */
 public final class ListItemMediaDocumentBinding {
    public final MaterialCardView card;
 
-   public final ImageView thumbnail;
+   public final ImageView icon;
 
    public final MaterialCardView secondaryCard;
 
@@ -20,12 +20,12 @@ public final class ListItemMediaDocumentBinding {
 
    public final TextView filename;
 
-   public ListItemMediaDocumentBinding(MaterialCardView rootView, MaterialCardView secondaryCard, TextView filename, ImageView thumbnail, TextView ts) {
+   public ListItemMediaDocumentBinding(MaterialCardView rootView, MaterialCardView secondaryCard, TextView title, ImageView icon, TextView subtitle) {
       this.card = rootView;
       this.secondaryCard = secondaryCard;
-      this.filename = filename;
-      this.thumbnail = thumbnail;
-      this.ts = ts;
+      this.filename = title;
+      this.icon = icon;
+      this.ts = subtitle;
    }
 
    public MaterialCardView getRoot() {

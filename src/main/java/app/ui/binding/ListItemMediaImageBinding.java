@@ -26,13 +26,13 @@ public final class ListItemMediaImageBinding {
 
    public final TextView ts;
 
-   public ListItemMediaImageBinding(MaterialCardView card, MaterialCardView secondaryCard, TextView filename, View hideView, ImageView thumbnail, TextView ts) {
+   public ListItemMediaImageBinding(MaterialCardView card, MaterialCardView secondaryCard, TextView filename, View hideView, ImageView thumbnail, TextView timestamp) {
       this.card = card;
       this.secondaryCard = secondaryCard;
       this.filename = filename;
       this.hideView = hideView;
       this.thumbnail = thumbnail;
-      this.ts = ts;
+      this.ts = timestamp;
    }
 
    public MaterialCardView getRoot() {
@@ -64,11 +64,11 @@ public final class ListItemMediaImageBinding {
             ImageView thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
             if (thumbnail != null) {
                missingId = R.id.ts;
-               TextView ts = (TextView) view.findViewById(R.id.ts);
-               if (ts != null) {
+               TextView timestamp = (TextView) view.findViewById(R.id.ts);
+               if (timestamp != null) {
                   // The first two arguments are the same root card, so card == secondaryCard. A
                   // change to one's state is seen through the other.
-                  return new ListItemMediaImageBinding((MaterialCardView) view, cardView, filename, hideView, thumbnail, ts);
+                  return new ListItemMediaImageBinding((MaterialCardView) view, cardView, filename, hideView, thumbnail, timestamp);
                }
             }
          }

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds one ImageView under a ConstraintLayout root.
  */
 public final class ListItemVideoBinding {
-   public final ImageView thumbnail;
+   public final ImageView image;
 
    public final ConstraintLayout root;
 
-   public ListItemVideoBinding(ConstraintLayout rootView, ImageView thumbnail) {
+   public ListItemVideoBinding(ConstraintLayout rootView, ImageView image) {
       this.root = rootView;
-      this.thumbnail = thumbnail;
+      this.image = image;
    }
 }

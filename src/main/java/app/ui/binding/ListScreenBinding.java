@@ -9,7 +9,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Holds the list screen's views. Constructor parameters put adViewContainer before appBar and list
+ * Holds the list screen's views. Constructor parameters put content before appBar and recyclerView
  * before toolbar.
  */
 public final class ListScreenBinding {
@@ -26,11 +26,11 @@ public final class ListScreenBinding {
    /**
     * root is the same object as the layout root, and the other views are its descendants.
     */
-   public ListScreenBinding(ConstraintLayout root, FrameLayout adViewContainer, AppBarLayout appBar, RecyclerView list, MaterialToolbar toolbar) {
+   public ListScreenBinding(ConstraintLayout root, FrameLayout content, AppBarLayout appBar, RecyclerView recyclerView, MaterialToolbar toolbar) {
       this.root = root;
-      this.adViewContainer = adViewContainer;
+      this.adViewContainer = content;
       this.appBar = appBar;
-      this.list = list;
+      this.list = recyclerView;
       this.toolbar = toolbar;
    }
 }

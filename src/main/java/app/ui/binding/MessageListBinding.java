@@ -13,34 +13,34 @@ import com.google.android.material.card.MaterialCardView;
  * RecyclerViews first, then both SwipeRefreshLayouts.
  */
 public final class MessageListBinding {
-   public final MaterialCardView cardviewStatuses;
+   public final MaterialCardView card;
 
-   public final CoordinatorLayout root;
+   public final CoordinatorLayout coordinator;
 
-   public final RecyclerView recyclerViewSaved;
+   public final RecyclerView historyRecyclerView;
 
    public final SwipeRefreshLayout swiperefreshSaved;
 
    public final RecyclerView recyclerView;
 
-   public final SwipeRefreshLayout swiperefresh;
+   public final SwipeRefreshLayout refreshLayout;
 
-   public final TextView noStatusSubtitle;
+   public final TextView subtitleText;
 
-   public final TextView noStatusTitle;
+   public final TextView titleText;
 
    /**
     * The two RecyclerViews and the two SwipeRefreshLayouts share types, so a swapped argument
     * compiles but wires the history list to the main refresh control.
     */
-   public MessageListBinding(CoordinatorLayout rootView, MaterialCardView cardviewStatuses, TextView noStatusSubtitle, TextView noStatusTitle, RecyclerView recyclerView, RecyclerView recyclerViewSaved, SwipeRefreshLayout swiperefresh, SwipeRefreshLayout swiperefreshSaved) {
-      this.root = rootView;
-      this.cardviewStatuses = cardviewStatuses;
-      this.noStatusSubtitle = noStatusSubtitle;
-      this.noStatusTitle = noStatusTitle;
+   public MessageListBinding(CoordinatorLayout rootView, MaterialCardView card, TextView subtitleText, TextView titleText, RecyclerView recyclerView, RecyclerView historyRecyclerView, SwipeRefreshLayout refreshLayout, SwipeRefreshLayout historyRefreshLayout) {
+      this.coordinator = rootView;
+      this.card = card;
+      this.subtitleText = subtitleText;
+      this.titleText = titleText;
       this.recyclerView = recyclerView;
-      this.recyclerViewSaved = recyclerViewSaved;
-      this.swiperefresh = swiperefresh;
-      this.swiperefreshSaved = swiperefreshSaved;
+      this.historyRecyclerView = historyRecyclerView;
+      this.refreshLayout = refreshLayout;
+      this.swiperefreshSaved = historyRefreshLayout;
    }
 }

@@ -9,15 +9,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds a checkbox and icon under a ConstraintLayout root.
  */
 public final class SelectableItemBinding {
-   public final CheckBox appCheckbox;
+   public final CheckBox checkBox;
 
-   public final ImageView appIcon;
+   public final ImageView icon;
 
    public final ConstraintLayout root;
 
-   public SelectableItemBinding(ConstraintLayout root, CheckBox appCheckbox, ImageView appIcon) {
+   public SelectableItemBinding(ConstraintLayout root, CheckBox checkBox, ImageView icon) {
       this.root = root;
-      this.appCheckbox = appCheckbox;
-      this.appIcon = appIcon;
+      this.checkBox = checkBox;
+      this.icon = icon;
    }
 }

@@ -10,12 +10,12 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 /**
  * Holds the diamonds screen's views. Constructor parameters come in a different order from the
- * fields (diamondsIcon before diamondsIcon2 and diamondsInfoIcon).
+ * fields (thumbnail before icon and badge).
  */
 public final class StatusPreviewBinding {
-   public final ImageView diamondsInfoIcon;
+   public final ImageView badge;
 
-   public final ImageView diamondsIcon2;
+   public final ImageView icon;
 
    public final RelativeLayout watchAdBtn;
 
@@ -23,7 +23,7 @@ public final class StatusPreviewBinding {
 
    public final TextView numRewardedDiamonds;
 
-   public final ImageView diamondsIcon;
+   public final ImageView thumbnail;
 
    public final TextView numDiamonds;
 
@@ -33,14 +33,14 @@ public final class StatusPreviewBinding {
     * Callers must pass the views in parameter order, not field order; the three ImageViews and two
     * TextViews are easy to swap.
     */
-   public StatusPreviewBinding(ConstraintLayout rootView, ImageView diamondsIcon, ImageView diamondsIcon2, ImageView diamondsInfoIcon, TextView numDiamonds, TextView numRewardedDiamonds, MaterialToolbar toolbar, RelativeLayout watchAdBtn) {
+   public StatusPreviewBinding(ConstraintLayout rootView, ImageView thumbnail, ImageView icon, ImageView badge, TextView title, TextView subtitle, MaterialToolbar toolbar, RelativeLayout overlay) {
       this.root = rootView;
-      this.diamondsIcon = diamondsIcon;
-      this.diamondsIcon2 = diamondsIcon2;
-      this.diamondsInfoIcon = diamondsInfoIcon;
-      this.numDiamonds = numDiamonds;
-      this.numRewardedDiamonds = numRewardedDiamonds;
+      this.thumbnail = thumbnail;
+      this.icon = icon;
+      this.badge = badge;
+      this.numDiamonds = title;
+      this.numRewardedDiamonds = subtitle;
       this.toolbar = toolbar;
-      this.watchAdBtn = watchAdBtn;
+      this.watchAdBtn = overlay;
    }
 }

@@ -10,17 +10,15 @@ import androidx.room.Update
 import app.media.model.AppNotification
 import app.media.model.Message
 
-/**
- * Group is an SQL keyword, so table names are back-quoted.
- */
 @Dao
 abstract class MessageDataSource {
     @Query("SELECT * FROM `Group` WHERE title = :title AND pkg = :pkg")
     abstract fun getNotification(title: String, pkg: String): LiveData<AppNotification?>
 
-    @Query("SELECT * FROM `Group` ORDER BY createdAt DESC")
+    @Query("SELECT * FROM `Group` ORDER BY timestamp DESC")
     abstract fun getGroups(): LiveData<List<AppNotification>>
 
+    // Group is an SQL keyword, so table names are back-quoted. Messages come oldest first.
     @Query("SELECT * FROM `Message` where groupId = :groupId ORDER BY ts ASC")
     abstract fun getMessages(groupId: Long): LiveData<List<Message>>
 

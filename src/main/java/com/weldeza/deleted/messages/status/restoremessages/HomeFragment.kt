@@ -2,11 +2,13 @@ package com.weldeza.deleted.messages.status.restoremessages
 
 import android.app.Activity
 import android.os.Bundle
+import android.util.DisplayMetrics
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
@@ -18,6 +20,8 @@ import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.SkuDetails
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -32,14 +36,14 @@ import app.groups.BillingViewModel
  * This [Fragment] is the container of the Tabs
  */
 class HomeFragment : Fragment() {
-    var binding: FragmentHomeBinding? = null
+    private var binding: FragmentHomeBinding? = null
     /**
      * Both view models are scoped to the activity, so this state is shared with other fragments of
      * that activity.
      */
     private val premiumViewModel: AdsDisabledViewModel by activityViewModels()
     private val billingViewModel: BillingViewModel by activityViewModels()
-    lateinit var adView: AdView
+    private lateinit var adView: AdView
     var adShown = false
 
     override fun onCreateView(
@@ -50,7 +54,7 @@ class HomeFragment : Fragment() {
         val binding = FragmentHomeBinding.inflate(inflater, container, false)
         this.binding = binding
 
-        val drawer = binding.root
+        val drawer = binding.mainDrawer
         val tabLayout = binding.tabs
         val viewPager = binding.viewPager
 
@@ -165,8 +169,9 @@ class HomeFragment : Fragment() {
                     HelpLinks.supportUs(requireContext())
                 }
                 R.id.nav_diamonds -> {
-                    // Launch the billing flow for the first available product, else open the diamonds screen
-                    billingViewModel.purchases.value?.firstOrNull()?.let { augmentedSkuDetails ->
+                    // Launch the billing flow for the first available product
+                    billingViewModel.purchases.value?.takeIf { it.isNotEmpty() }?.let { pur ->
+                        val augmentedSkuDetails = pur.first()
                         val purchaseActivity = activity as Activity
                         val skuDetails = SkuDetails(augmentedSkuDetails.originalJson ?: "")
                         val flowParams = BillingFlowParams.newBuilder()
@@ -249,5 +254,29 @@ class HomeFragment : Fragment() {
         // above use viewLifecycleOwner, so they stop before this runs and their binding!! calls
         // never see null.
         binding = null
+    }
+
+    /**
+     * Layout listener that sizes and loads the home banner once its container has a width.
+     */
+    class AdLayoutListener2(val fragment: HomeFragment) : ViewTreeObserver.OnGlobalLayoutListener {
+
+        override fun onGlobalLayout() {
+            // The listener stays registered, so the flag limits loading to once per fragment.
+            if (fragment.adShown) return
+            fragment.adShown = true
+            fragment.adView.adUnitId = fragment.getString(R.string.admob_home_banner_id)
+
+            val outMetrics = DisplayMetrics()
+            fragment.requireActivity().windowManager.defaultDisplay.getMetrics(outMetrics)
+
+            val adWidthPixels = fragment.binding?.adViewContainer?.width?.toFloat() ?: 0f
+            // If the ad hasn't been laid out, default to the full screen width
+            val adWidth = if (adWidthPixels == 0f) outMetrics.widthPixels.toFloat() else adWidthPixels
+            val adWidthDp = (adWidth / outMetrics.density).toInt()
+
+            fragment.adView.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(fragment.context, adWidthDp)
+            fragment.adView.loadAd(AdRequest.Builder().build())
+        }
     }
 }

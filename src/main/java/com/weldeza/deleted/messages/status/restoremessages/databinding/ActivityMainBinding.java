@@ -13,12 +13,12 @@ import com.weldeza.deleted.messages.status.restoremessages.R;
 
 /**
  * Holds direct references to the rating layout's views. The root view passed in is kept as
- * root.
+ * coordinator.
  */
 public final class ActivityMainBinding {
    public final MaterialButton rateUsPanelBtn;
 
-   public final CoordinatorLayout root;
+   public final CoordinatorLayout coordinator;
 
    public final ConstraintLayout rateUsPanel;
 
@@ -26,18 +26,18 @@ public final class ActivityMainBinding {
 
    public final RatingBar ratingBar;
 
-   public final TextView rateUsPanelTitle;
+   public final TextView title;
 
    /**
-    * The parameter order differs from the field order (rateUsPanel, rateUsPanelBtn,
-    * rateUsPanelCloseBtn, rateUsPanelTitle, ratingBar), so pass arguments by position in this order.
+    * The parameter order differs from the field order (container, button, image, title,
+    * ratingBar), so pass arguments by position in this order.
     */
-   public ActivityMainBinding(CoordinatorLayout rootView, ConstraintLayout rateUsPanel, MaterialButton rateUsPanelBtn, ImageView rateUsPanelCloseBtn, TextView rateUsPanelTitle, RatingBar ratingBar) {
-      this.root = rootView;
-      this.rateUsPanel = rateUsPanel;
-      this.rateUsPanelBtn = rateUsPanelBtn;
-      this.rateUsPanelCloseBtn = rateUsPanelCloseBtn;
-      this.rateUsPanelTitle = rateUsPanelTitle;
+   public ActivityMainBinding(CoordinatorLayout rootView, ConstraintLayout container, MaterialButton button, ImageView image, TextView title, RatingBar ratingBar) {
+      this.coordinator = rootView;
+      this.rateUsPanel = container;
+      this.rateUsPanelBtn = button;
+      this.rateUsPanelCloseBtn = image;
+      this.title = title;
       this.ratingBar = ratingBar;
    }
 

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.weldeza.deleted.messages.status.restoremessages.R;
 
 /**
- * Holds the main screen's views. The root view is a DrawerLayout kept as root, and the same
+ * Holds the main screen's views. The root view is a DrawerLayout kept as mainDrawer, and the same
  * DrawerLayout is kept again as secondaryDrawer.
  */
 public final class FragmentHomeBinding {
@@ -29,7 +29,7 @@ public final class FragmentHomeBinding {
 
    public final CoordinatorLayout coordinator;
 
-   public final DrawerLayout root;
+   public final DrawerLayout mainDrawer;
 
    public final NavigationView navView;
 
@@ -46,13 +46,13 @@ public final class FragmentHomeBinding {
     * and collapsingToolbar before viewPager. rootView and secondaryDrawer are the same layout
     * root.
     */
-   public FragmentHomeBinding(DrawerLayout rootView, FrameLayout adViewContainer, AppBarLayout appBar, CoordinatorLayout coordinator, DrawerLayout secondaryDrawer, NavigationView navView, TabLayout tabs, MaterialToolbar toolbar, CollapsingToolbarLayout collapsingToolbar, ViewPager2 viewPager) {
-      this.root = rootView;
-      this.adViewContainer = adViewContainer;
+   public FragmentHomeBinding(DrawerLayout rootView, FrameLayout content, AppBarLayout appBar, CoordinatorLayout coordinator, DrawerLayout secondaryDrawer, NavigationView navigationView, TabLayout tabs, MaterialToolbar toolbar, CollapsingToolbarLayout collapsingToolbar, ViewPager2 viewPager) {
+      this.mainDrawer = rootView;
+      this.adViewContainer = content;
       this.appBar = appBar;
       this.coordinator = coordinator;
       this.secondaryDrawer = secondaryDrawer;
-      this.navView = navView;
+      this.navView = navigationView;
       this.tabs = tabs;
       this.toolbar = toolbar;
       this.collapsingToolbar = collapsingToolbar;
@@ -94,8 +94,8 @@ public final class FragmentHomeBinding {
                            missingId = R.id.view_pager;
                            ViewPager2 viewPager = (ViewPager2) view.findViewById(R.id.view_pager);
                            if (viewPager != null) {
-                              // The root DrawerLayout (drawer_layout) is passed twice: as root and
-                              // as secondaryDrawer. The cast requires the layout root to be one.
+                              // The root DrawerLayout (drawer_layout) is passed twice: as mainDrawer
+                              // and as secondaryDrawer. The cast requires the layout root to be one.
                               DrawerLayout drawer = (DrawerLayout) view;
                               return new FragmentHomeBinding(drawer, adViewContainer, appBar, coordinator, drawer, navView, tabs, toolbar, collapsingToolbar, viewPager);
                            }

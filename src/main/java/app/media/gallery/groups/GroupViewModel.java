@@ -1,4 +1,4 @@
-package app.groups;
+package app.media.gallery.groups;
 
 import android.app.Application;
 
@@ -13,11 +13,11 @@ import com.weldeza.deleted.messages.status.restoremessages.database.RecoverDatab
 
 import java.util.List;
 
-public final class ChatsViewModel extends AndroidViewModel {
+public final class GroupViewModel extends AndroidViewModel {
     public final MessageRepository repository;
     public final LiveData<List<AppNotification>> chats;
 
-    public ChatsViewModel(Application application) {
+    public GroupViewModel(Application application) {
         super(application);
         MessageDataSource dao = RecoverDatabase.Companion.getInstance(application).recoverDao();
         this.repository = new MessageRepository(dao);
