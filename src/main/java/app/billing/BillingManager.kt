@@ -82,7 +82,7 @@ class BillingManager(@JvmField val application: Application) : PurchasesUpdatedL
 
     fun insert(adStatus: AdStatus) {
         localBillingDb.billingDao().insert(adStatus)
-        AdsPreferences(application).setAdsPurchased(adStatus.entitled)
+        AdsPreferences(application).setAdsPurchased(adStatus.hidden)
     }
 
     // SHA1withRSA over the purchase's JSON, checked with the app's X.509 RSA public key

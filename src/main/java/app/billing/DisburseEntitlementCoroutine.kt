@@ -11,7 +11,7 @@ suspend fun BillingManager.disburseEntitlementCoroutine(record: Purchase) {
             val adStatus =  AdStatus(true)
             insert(adStatus)
             // The SKU stays purchasable only while the entitlement is not granted
-            localBillingDb.historyDao().update(record.skus[0], !adStatus.entitled)
+            localBillingDb.historyDao().update(record.skus[0], !adStatus.hidden)
         }
     localBillingDb.purchaseDao().delete(record.originalJson)
 }

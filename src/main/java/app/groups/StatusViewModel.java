@@ -8,7 +8,7 @@ import app.billing.NewestFirstComparator;
 import app.billing.NewestFirstTieComparator;
 import app.billing.StatusFolders;
 import app.media.gallery.HelpLinks;
-import app.media.gallery.model.StatusFile;
+import app.media.model.MediaItem;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
@@ -25,8 +25,8 @@ import java.util.List;
 
 public final class StatusViewModel extends AndroidViewModel {
     public final StatusFolders statusFolders;
-    public final MutableLiveData<List<StatusFile>> statusFiles;
-    public final MutableLiveData<List<StatusFile>> mediaFiles;
+    public final MutableLiveData<List<MediaItem>> statusFiles;
+    public final MutableLiveData<List<MediaItem>> mediaFiles;
 
     public StatusViewModel(Application application) {
         super(application);
@@ -37,7 +37,7 @@ public final class StatusViewModel extends AndroidViewModel {
 
     public final void loadStatusFiles() {
         Object result;
-        MutableLiveData<List<StatusFile>> liveFiles = this.statusFiles;
+        MutableLiveData<List<MediaItem>> liveFiles = this.statusFiles;
         StatusFolders folders = this.statusFolders;
         // The Business folder is read only when the WhatsApp one is absent. The two are never
         // merged.
@@ -57,13 +57,13 @@ public final class StatusViewModel extends AndroidViewModel {
                 }
             }
             Iterable sorted = CollectionsKt.sortedWith(arrayList, new NewestFirstTieComparator<>());
-            ArrayList<StatusFile> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
+            ArrayList<MediaItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
             Iterator it = sorted.iterator();
             while (it.hasNext()) {
                 File sortedFile = (File) it.next();
                 String absolutePath = sortedFile.getAbsolutePath();
                 // Status files are built with saved false, media files with saved true.
-                items.add(new StatusFile(absolutePath, false));
+                items.add(new MediaItem(absolutePath, false));
             }
             result = items;
         }
@@ -76,7 +76,7 @@ public final class StatusViewModel extends AndroidViewModel {
 
     public final void loadMediaFiles() {
         Iterable<File> iterable;
-        MutableLiveData<List<StatusFile>> liveFiles = this.mediaFiles;
+        MutableLiveData<List<MediaItem>> liveFiles = this.mediaFiles;
         File[] fileArr = null;
         // From API 29 files are split between Pictures and Movies. Older versions use one folder
         // at the storage root.
@@ -115,12 +115,12 @@ public final class StatusViewModel extends AndroidViewModel {
             }
         }
         Iterable sorted = CollectionsKt.sortedWith(arrayList, new NewestFirstComparator<>());
-        ArrayList<StatusFile> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
+        ArrayList<MediaItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
         Iterator it = sorted.iterator();
         while (it.hasNext()) {
             File sortedFile = (File) it.next();
             String absolutePath = sortedFile.getAbsolutePath();
-            items.add(new StatusFile(absolutePath, true));
+            items.add(new MediaItem(absolutePath, true));
         }
         liveFiles.postValue(items);
     }

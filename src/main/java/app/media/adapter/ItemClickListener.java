@@ -14,7 +14,7 @@ import androidx.transition.Transition;
 import androidx.transition.TransitionInflater;
 
 import app.media.gallery.ViewIds;
-import app.media.gallery.model.StatusFile;
+import app.media.model.MediaItem;
 
 import com.weldeza.deleted.messages.status.restoremessages.R;
 
@@ -44,7 +44,7 @@ final class ItemClickListener implements View.OnClickListener {
                 }
                 MediaAdapter adapter =  (MediaAdapter)this.adapter;
                 int position2 = ((VideoViewHolder)holder).getAdapterPosition();
-                StatusFile item = adapter.getCurrentList().get(position2);
+                MediaItem item = adapter.getCurrentList().get(position2);
                 NavController controller = Navigation.findNavController(view);
                 String videoPath = item.path;
                 // Both branches send the same arguments: the file path under "statusPath" and
@@ -66,7 +66,7 @@ final class ItemClickListener implements View.OnClickListener {
                 }
                 MediaAdapter adapter2 =  (MediaAdapter)this.adapter;
                 position = ((ImageViewHolder)holder).getAdapterPosition();
-                StatusFile item2 = adapter2.getCurrentList().get(position);
+                MediaItem item2 = adapter2.getCurrentList().get(position);
                 String statusPath = item2.path;
                 View itemView = ((ImageViewHolder)holder).itemView;
                 // The thumbnail is looked up again by id. Its transition name, set in

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.gallery.model.StatusFile;
+import app.media.model.MediaItem;
 import app.ui.binding.ListItemImageBinding;
 import app.ui.binding.ListItemVideoBinding;
 
@@ -27,7 +27,7 @@ import java.io.File;
  * Media adapter with two view types. Items whose type ordinal is 1 use the image layout (type 1),
  * and every other type uses the video layout (type 0).
  */
-public final class MediaAdapter extends ListAdapter<StatusFile, RecyclerView.ViewHolder> {
+public class MediaAdapter extends ListAdapter<MediaItem, RecyclerView.ViewHolder> {
     public final Fragment fragment;
 
     @Override
@@ -45,7 +45,7 @@ public final class MediaAdapter extends ListAdapter<StatusFile, RecyclerView.Vie
             if (itemViewType == 1) {
                 ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
                 Object item = getCurrentList().get(i);
-                StatusFile mediaItem = (StatusFile) item;
+                MediaItem mediaItem = (MediaItem) item;
                 ImageView thumbnail = imageViewHolder.thumbnail;
                 // Transition name is the file name, prefixed for unsaved items. The click listener reads
                 // it back to pair the thumbnail with the detail screen, so two files with the same
@@ -58,7 +58,7 @@ public final class MediaAdapter extends ListAdapter<StatusFile, RecyclerView.Vie
         } else {
             VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
             Object item2 = getCurrentList().get(i);
-            StatusFile mediaItem2 = (StatusFile) item2;
+            MediaItem mediaItem2 = (MediaItem) item2;
             File tmpFile = new File(mediaItem2.path);
             RequestBuilder<Bitmap> requestBuilderBitmap = Glide.with(videoViewHolder.thumbnail).asBitmap();
             requestBuilderBitmap = requestBuilderBitmap.load(tmpFile);

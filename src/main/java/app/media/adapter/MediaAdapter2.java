@@ -497,7 +497,7 @@ import kotlin.jvm.internal.Intrinsics;
      public int getItemViewType(int position) {
          int viewType;
          // Maps the media type to the view type built in onCreateViewHolder
-         switch(this.items.get(position).kind.ordinal()) {
+         switch(this.items.get(position).type.ordinal()) {
              case 0:
                  viewType = 1;
                  break;

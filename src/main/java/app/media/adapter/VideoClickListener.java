@@ -67,7 +67,7 @@ public final class VideoClickListener implements View.OnClickListener {
             NavController navController = Navigation.findNavController(view);
             Intrinsics.checkExpressionValueIsNotNull(navController, "Navigation.findNavController(this)");
             NavController controller = navController;
-            int id = media.kind == FilterableItem.MediaType.GIF ? R.id.action_homeFragment_to_detailGifFragment : R.id.action_homeFragment_to_detailMediaVideoFragment;
+            int id = media.type == FilterableItem.MediaType.GIF ? R.id.action_homeFragment_to_detailGifFragment : R.id.action_homeFragment_to_detailMediaVideoFragment;
             NavOptions navOptions = null;
             // No NavOptions are given, so the defaults apply.
             controller.navigate(id, arguments, navOptions, options);

@@ -18,7 +18,7 @@ public final class SplashDelayTask implements Runnable {
         try {
             final boolean adNotReady;
             // A null status is treated the same as a status that is not ready.
-            if (this.adStatus != null && this.adStatus.entitled) {
+            if (this.adStatus != null && this.adStatus.hidden) {
                 adNotReady = false;
             } else {
                 adNotReady = true;

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.media.adapter.MediaAdapter;
+import app.media.gallery.adapter.SavedMediaAdapter;
 import app.ui.binding.MessageListBinding;
 import app.groups.StatusViewModel;
 
@@ -37,7 +38,7 @@ public final class StatusListFragment extends Fragment {
 
   public MessageListBinding binding;
   public MediaAdapter adapter;
-  public MediaAdapter savedAdapter;
+  public SavedMediaAdapter savedAdapter;
   /**
    * The view model comes from the activity-level store and factory supplied by the two producers.
    */
@@ -104,7 +105,7 @@ public final class StatusListFragment extends Fragment {
                     }
                   }
                   adapter = new MediaAdapter(this);
-                  savedAdapter = new MediaAdapter(this);
+                  savedAdapter = new SavedMediaAdapter(this);
                   Intrinsics.checkNotNull(binding);
                   Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.recyclerView");
                   MediaAdapter adapter = this.adapter;
@@ -115,7 +116,7 @@ public final class StatusListFragment extends Fragment {
                   recyclerView.setAdapter(adapter);
                   Intrinsics.checkNotNull(binding);
                   Intrinsics.checkNotNullExpressionValue(recyclerViewSaved, "binding.historyRecyclerView");
-                  MediaAdapter savedAdapter = this.savedAdapter;
+                  SavedMediaAdapter savedAdapter = this.savedAdapter;
                   if (savedAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("savedAdapter");
                     throw null;

@@ -120,7 +120,7 @@ class DetailStatusImageFragment : Fragment() {
             R.id.save -> {
                 // A null billing state counts as not disabled. checkAdsDisabled(true) runs only when
                 // the two earlier checks pass.
-                if ((statusViewModel.billingState.value?.entitled != true) && !mediaViewModel.isAdsDisabled()
+                if ((statusViewModel.billingState.value?.hidden != true) && !mediaViewModel.isAdsDisabled()
                     && !mediaViewModel.checkAdsDisabled(true)
                 ) {
                     val interstitialAd = MainActivity.downloadStatusInterstitialAd

@@ -107,7 +107,7 @@ class DetailStatusVideoFragment : Fragment() {
                 // True when the user purchased or ads are disabled or blocked; then the file is
                 // saved with no ad.
                 val loadStatusInterstitialAd =
-                    statusViewModel.billingState.value?.entitled == true || stateViewModel.isAdsDisabled() || stateViewModel.checkAdsDisabled(true)
+                    statusViewModel.billingState.value?.hidden == true || stateViewModel.isAdsDisabled() || stateViewModel.checkAdsDisabled(true)
                 if (loadStatusInterstitialAd) {
                     saveMedia()
                 } else {

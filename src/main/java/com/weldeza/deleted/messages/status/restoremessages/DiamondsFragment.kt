@@ -87,7 +87,8 @@ class DiamondsFragment : Fragment() {
             MainActivity.rewardedVideoAd?.run {
                 // When no ad is loaded the click does nothing.
                 if (isLoaded) {
-                    show(activity, RewardListener())
+                    show(activity,
+                        RewardListener())
                 }
             }
         }

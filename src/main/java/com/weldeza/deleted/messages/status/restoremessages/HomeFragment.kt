@@ -110,7 +110,7 @@ class HomeFragment : Fragment() {
         // Show or hide the ad depending on the billing state
         billingViewModel.billingState.observe(viewLifecycleOwner) {
             // A null billing state counts as ads enabled, so the purchase item stays visible.
-            if (it != null && it.entitled) {
+            if (it != null && it.hidden) {
                 binding!!.navView.menu.findItem(R.id.nav_diamonds).isVisible = false
                 binding!!.adViewContainer.visibility = View.GONE
             } else {

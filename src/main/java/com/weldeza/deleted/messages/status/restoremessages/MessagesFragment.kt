@@ -21,7 +21,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.MaterialToolbar
-import app.media.adapter.MessagesAdapter
+import com.weldeza.deleted.messages.status.restoremessages.adapters.MyMessageRecyclerViewAdapter
 import app.media.gallery.AdLayoutListener
 import app.media.gallery.MessagesFragmentArgs
 import app.ui.binding.ListScreenBinding
@@ -39,7 +39,7 @@ class MessagesFragment : Fragment() {
 
     @JvmField var binding: ListScreenBinding? = null
     private lateinit var messagesViewModel: GroupMessagesViewModel
-    private lateinit var adapter: MessagesAdapter
+    private lateinit var adapter: MyMessageRecyclerViewAdapter
 
     private val args: MessagesFragmentArgs by navArgs()
 
@@ -105,10 +105,10 @@ class MessagesFragment : Fragment() {
                         val recLayoutManager = LinearLayoutManager(requireContext())
                         recLayoutManager.isItemPrefetchEnabled = true
                         recyclerView.layoutManager = recLayoutManager
-                        recyclerView.adapter = MessagesAdapter(null)
+                        recyclerView.adapter = MyMessageRecyclerViewAdapter(null)
                         // Kept so the messages observer in onViewCreated can replace items; it
                         // must exist before that observer fires.
-                        this.adapter = recyclerView.adapter as MessagesAdapter
+                        this.adapter = recyclerView.adapter as MyMessageRecyclerViewAdapter
 
                         return root
                     }
@@ -142,7 +142,7 @@ class MessagesFragment : Fragment() {
 
     fun navigateBack(navController: NavController) {
         val currentState = adStateViewModel.billingState.value
-        val isFullyPremium = currentState?.entitled == true
+        val isFullyPremium = currentState?.hidden == true
 
         // Leaves at once when the billing state is hidden or ads are disabled; checkAdsDisabled(true)
         // runs only when both earlier checks are false.
@@ -190,7 +190,7 @@ class MessagesFragment : Fragment() {
         // Observe the billing state to handle ad removal immediately
         adStateViewModel.billingState.observe(viewLifecycleOwner) { billingState ->
 
-            if (billingState?.entitled == true) {
+            if (billingState?.hidden == true) {
                 binding!!.adViewContainer.visibility = View.GONE
 
             } else {

@@ -170,7 +170,7 @@ class AdsBillingTest {
             listOf(Purchase(json, "bm90IGEgc2lnbmF0dXJl"))
         )
         repeat(20) { main.idleFor(Duration.ofMillis(50)); Thread.sleep(20) }
-        assertNotEquals(true, billing.billingState.value?.entitled)
+        assertNotEquals(true, billing.billingState.value?.hidden)
         assertFalse(AdsPreferences(app).isAdsPurchased())
         assertEquals(emptyList<Any>(), cached.value.orEmpty())
     }
@@ -188,6 +188,6 @@ class AdsBillingTest {
         assertEquals(activity.getString(R.string.admob_home_banner_id), banner.adUnitId)
         assertTrue(activity.findViewById<NavigationView>(R.id.nav_view).menu.findItem(R.id.nav_diamonds).isVisible)
         assertFalse(billing.billingRepository.playStoreBillingClient.isReady)
-        assertNotEquals(true, billing.billingState.value?.entitled)
+        assertNotEquals(true, billing.billingState.value?.hidden)
     }
 }

@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.billing.BillingManager
 import app.media.adapter.MediaAdapter
 import app.media.gallery.StatusListFragment
-import app.media.gallery.model.StatusFile
+import app.media.model.MediaItem
 import com.squareup.picasso.PicassoProvider
 import com.weldeza.deleted.messages.status.restoremessages.database.LocalBillingDb
 import com.weldeza.deleted.messages.status.restoremessages.database.RecoverDatabase
@@ -115,7 +115,7 @@ class StatusTest {
         start()
         val tab = statusTab()
 
-        assertEquals(listOf(StatusFile(video.path), StatusFile(image.path)), tab.list(R.id.recycler_view).items())
+        assertEquals(listOf(MediaItem(video.path), MediaItem(image.path)), tab.list(R.id.recycler_view).items())
         assertEquals(2, tab.list(R.id.recycler_view).childCount) // laid out by the layout's own manager
         assertEquals(View.GONE, tab.findViewById<View>(R.id.no_status_title).visibility)
     }
@@ -130,7 +130,7 @@ class StatusTest {
         val business = file(File(storage, "WhatsApp Business/Media/.Statuses"), "c.jpg")
         controller.pause().resume() // the tab reloads on resume
         waitFor { tab.list(R.id.recycler_view).items().isNotEmpty() }
-        assertEquals(listOf(StatusFile(business.path)), tab.list(R.id.recycler_view).items())
+        assertEquals(listOf(MediaItem(business.path)), tab.list(R.id.recycler_view).items())
         assertEquals(View.GONE, tab.findViewById<View>(R.id.no_status_subtitle).visibility)
     }
 
@@ -147,7 +147,7 @@ class StatusTest {
         nav.popBackStack()
         idle()
         // No Pictures folder was made: the saved list still reads Movies
-        assertEquals(listOf(StatusFile(copy.path, saved = true)), statusTab().list(R.id.recycler_view_saved).items())
+        assertEquals(listOf(MediaItem(copy.path, saved = true)), statusTab().list(R.id.recycler_view_saved).items())
     }
 
     @Test
@@ -167,7 +167,7 @@ class StatusTest {
         assertFalse(saved.exists())
         val savedList = statusTab().list(R.id.recycler_view_saved)
         waitFor { savedList.items().isEmpty() }
-        assertEquals(emptyList<StatusFile>(), savedList.items())
+        assertEquals(emptyList<MediaItem>(), savedList.items())
     }
 
     @Test

@@ -1,4 +1,4 @@
-package app.media.adapter
+package com.weldeza.deleted.messages.status.restoremessages.adapters
 
 import android.graphics.Color
 import android.text.format.DateUtils
@@ -18,8 +18,8 @@ import java.text.DateFormat
 /**
  * Shows each message with its time, on a tinted card when the message is deleted.
  */
-class MessagesAdapter(callbacks: MessagesFragment.Callbacks?) :
-    RecyclerView.Adapter<MessagesAdapter.MessageViewHolder>() {
+class MyMessageRecyclerViewAdapter(callbacks: MessagesFragment.Callbacks?) :
+    RecyclerView.Adapter<MyMessageRecyclerViewAdapter.MessageViewHolder>() {
     private val listener: MessagesFragment.Callbacks? = null
     /**
      * Starts empty, so no rows show until this list is replaced.

@@ -1,11 +1,11 @@
-package app.media.gallery.model
+package app.media.model
 
 import java.net.URLConnection
 
 /**
  * A status file: the status folder's own (saved = false) or a copy in the saved folder (saved = true).
  */
-data class StatusFile(@JvmField val path: String, @JvmField val saved: Boolean = false) {
+data class MediaItem(@JvmField val path: String, @JvmField val saved: Boolean = false) {
 
     enum class Type { VIDEO, IMAGE }
 
