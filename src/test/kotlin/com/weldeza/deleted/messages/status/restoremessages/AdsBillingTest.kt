@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
-import app.billing.BillingManager
 import app.groups.AdsDisabledViewModel
 import app.groups.BillingViewModel
 import app.media.gallery.AdsPreferences
@@ -18,8 +17,6 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.material.navigation.NavigationView
 import com.squareup.picasso.PicassoProvider
-import com.weldeza.deleted.messages.status.restoremessages.database.LocalBillingDb
-import com.weldeza.deleted.messages.status.restoremessages.database.RecoverDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -38,18 +35,12 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class AdsBillingTest {
 
+    @Before
+    fun reset() = resetSingletons()
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val main get() = shadowOf(Looper.getMainLooper())
     private val day = TimeUnit.DAYS.toMillis(1)
-
-    @Before
-    fun resetSingletons() {
-        for (c in listOf(RecoverDatabase::class.java, LocalBillingDb::class.java))
-            c.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        BillingManager.instance = null
-        // The factory keeps the first test's Application, and the view models it makes with it
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-    }
 
     private fun start(): MainActivity {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
@@ -66,16 +57,6 @@ class AdsBillingTest {
     private fun current(activity: MainActivity): Fragment =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment!!
-
-    private fun waitFor(what: String, step: Duration = Duration.ofMillis(50), done: () -> Boolean) {
-        // Counted in real sleeps: Robolectric's clock only moves when the looper is told to
-        for (i in 0..250) {
-            if (done()) return
-            main.idleFor(step)
-            Thread.sleep(20)
-        }
-        error("timed out waiting for $what")
-    }
 
     @Test
     fun splashGoesHomeAfterItsDelayWhenNoAdIsLoaded() {

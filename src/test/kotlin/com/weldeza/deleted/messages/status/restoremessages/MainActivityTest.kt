@@ -18,7 +18,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.media.adapter.GroupListAdapter
@@ -28,9 +27,7 @@ import app.media.model.Message
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.squareup.picasso.PicassoProvider
-import com.weldeza.deleted.messages.status.restoremessages.database.LocalBillingDb
 import com.weldeza.deleted.messages.status.restoremessages.database.RecoverDatabase
-import app.billing.BillingManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -43,24 +40,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import java.time.Duration
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
+    @Before
+    fun reset() = resetSingletons()
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val prefs get() = app.getSharedPreferences("com.weldeza.deleted.messages.status.restoremessages.prefs", Context.MODE_PRIVATE)
     private val main get() = shadowOf(Looper.getMainLooper())
-
-    @Before
-    fun resetSingletons() {
-        for (c in listOf(RecoverDatabase::class.java, LocalBillingDb::class.java))
-            c.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        BillingManager.instance = null
-        // The factory keeps the first test's Application, and the view models it makes with it
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-    }
 
     private var running: ActivityController<MainActivity>? = null
 
@@ -74,16 +64,6 @@ class MainActivityTest {
         waitFor("the end of the splash") { nav.currentDestination!!.id != R.id.splashFragment }
         main.idle()
         return activity
-    }
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        // Counted in real sleeps: Robolectric's clock only moves when the looper is told to
-        for (i in 0..250) {
-            if (done()) return
-            main.idleFor(Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
-        error("timed out waiting for $what")
     }
 
     private fun <T> offMain(block: suspend () -> T): T {

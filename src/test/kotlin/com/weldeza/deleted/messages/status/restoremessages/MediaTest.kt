@@ -10,19 +10,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.billing.BillingManager
 import app.media.adapter.MediaAdapter2
 import app.media.gallery.MediaFragment
 import app.media.gallery.MediaMoveObserver
 import com.squareup.picasso.PicassoProvider
-import com.weldeza.deleted.messages.status.restoremessages.database.LocalBillingDb
-import com.weldeza.deleted.messages.status.restoremessages.database.RecoverDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -56,29 +51,11 @@ class MediaTest {
 
     @Before
     fun reset() {
-        // Singletons outlive the test's Application: b91 keeps its watchers (over the last test's
-        // storage), the AndroidViewModel factory its first Application, FileProvider the files dir
-        // it first saw, the databases and the billing manager their instances.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        b91.watchers.values.forEach { it.stopWatching() }
-        b91.watchers.clear()
-        for (c in listOf(RecoverDatabase::class.java, LocalBillingDb::class.java))
-            c.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-        BillingManager.instance = null
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+        resetSingletons()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-    /** Idles until done: Room and the file watcher work on background threads. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
 
     private fun start(intent: Intent = Intent(app, MainActivity::class.java)) {
         Robolectric.setupContentProvider(PicassoProvider::class.java)

@@ -13,9 +13,7 @@ import app.media.gallery.groups.GroupViewModel
 import app.groups.GroupMessagesViewModel
 import app.media.model.AppNotification
 import app.media.model.Message
-import com.weldeza.deleted.messages.status.restoremessages.database.RecoverDatabase
 import com.weldeza.deleted.messages.status.restoremessages.notification.NotificationRepository
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -33,18 +31,9 @@ class NotificationListenerTest {
 
     @Before
     fun switchOnWhatsApp() {
-        resetDatabase()
+        resetSingletons()
         switch("com.whatsapp", true)
         listener = Robolectric.buildService(NotificationListener::class.java).create().get()
-    }
-
-    /** RecoverDatabase keeps one instance per process; each test has a fresh app and file. */
-    @After
-    fun resetDatabase() {
-        val field = RecoverDatabase::class.java.getDeclaredField("INSTANCE")
-        field.isAccessible = true
-        (field.get(null) as RecoverDatabase?)?.close()
-        field.set(null, null)
     }
 
     private fun switch(pkg: String, on: Boolean) =

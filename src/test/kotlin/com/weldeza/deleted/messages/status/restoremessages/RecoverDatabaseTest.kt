@@ -12,7 +12,6 @@ import app.media.model.Message
 import com.weldeza.deleted.messages.status.restoremessages.database.RecoverDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,15 +25,8 @@ class RecoverDatabaseTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** RecoverDatabase keeps one instance per process; each test has a fresh app and file. */
     @Before
-    @After
-    fun resetDatabase() {
-        val field = RecoverDatabase::class.java.getDeclaredField("INSTANCE")
-        field.isAccessible = true
-        (field.get(null) as RecoverDatabase?)?.close()
-        field.set(null, null)
-    }
+    fun reset() = resetSingletons()
 
     private fun <T> LiveData<T>.await(until: (T) -> Boolean): T {
         var last: T? = null
