@@ -63,7 +63,7 @@ class StartApp {
         println("StartApp: home shows " + texts(activity.window.decorView))
         capture(activity.window.decorView, "home")
 
-        val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
+        val drawer = activity.findViewById<DrawerLayout>(R.id.secondary_drawer)
         drawer.openDrawer(GravityCompat.START, false)
         main.idle()
         println("StartApp: drawer shows " + texts(drawer))

@@ -17,8 +17,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.weldeza.deleted.messages.status.restoremessages.R;
 
 /**
- * Holds the main screen's views. The root view is a DrawerLayout kept as mainDrawer, and the same
- * DrawerLayout is kept again as secondaryDrawer.
+ * Holds the main screen's views. The root view is a DrawerLayout kept as mainDrawer, and a second,
+ * separate DrawerLayout is kept as secondaryDrawer.
  */
 public final class FragmentHomeBinding {
    public final AppBarLayout appBar;
@@ -43,8 +43,8 @@ public final class FragmentHomeBinding {
 
    /**
     * The parameter order differs from the field order: coordinator comes before secondaryDrawer,
-    * and collapsingToolbar before viewPager. rootView and secondaryDrawer are the same layout
-    * root.
+    * and collapsingToolbar before viewPager. Two DrawerLayout parameters sit apart, so mixing
+    * rootView with secondaryDrawer compiles but binds the wrong drawer.
     */
    public FragmentHomeBinding(DrawerLayout rootView, FrameLayout content, AppBarLayout appBar, CoordinatorLayout coordinator, DrawerLayout secondaryDrawer, NavigationView navigationView, TabLayout tabs, MaterialToolbar toolbar, CollapsingToolbarLayout collapsingToolbar, ViewPager2 viewPager) {
       this.mainDrawer = rootView;
@@ -79,6 +79,9 @@ public final class FragmentHomeBinding {
             missingId = R.id.coordinator;
             CoordinatorLayout coordinator = (CoordinatorLayout) view.findViewById(R.id.coordinator);
             if (coordinator != null) {
+             missingId = R.id.secondary_drawer;
+             DrawerLayout secondaryDrawer = (DrawerLayout) view.findViewById(R.id.secondary_drawer);
+             if (secondaryDrawer != null) {
                missingId = R.id.nav_view;
                NavigationView navView = (NavigationView) view.findViewById(R.id.nav_view);
                if (navView != null) {
@@ -94,15 +97,14 @@ public final class FragmentHomeBinding {
                            missingId = R.id.view_pager;
                            ViewPager2 viewPager = (ViewPager2) view.findViewById(R.id.view_pager);
                            if (viewPager != null) {
-                              // The root DrawerLayout (drawer_layout) is passed twice: as mainDrawer
-                              // and as secondaryDrawer. The cast requires the layout root to be one.
-                              DrawerLayout drawer = (DrawerLayout) view;
-                              return new FragmentHomeBinding(drawer, adViewContainer, appBar, coordinator, drawer, navView, tabs, toolbar, collapsingToolbar, viewPager);
+                              // The cast requires the layout root (drawer_layout) to be a DrawerLayout.
+                              return new FragmentHomeBinding((DrawerLayout) view, adViewContainer, appBar, coordinator, secondaryDrawer, navView, tabs, toolbar, collapsingToolbar, viewPager);
                            }
                         }
                      }
                   }
                }
+             }
             }
          }
       }
