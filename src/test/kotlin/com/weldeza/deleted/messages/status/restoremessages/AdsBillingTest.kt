@@ -16,7 +16,6 @@ import com.android.billingclient.api.Purchase
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.material.navigation.NavigationView
-import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -25,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,10 +40,7 @@ class AdsBillingTest {
     private val main get() = shadowOf(Looper.getMainLooper())
     private val day = TimeUnit.DAYS.toMillis(1)
 
-    private fun start(): MainActivity {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
+    private fun start(): MainActivity = launchApp(pastSplash = false).get()
 
     // Waits past the splash: its delay starts when the billing state arrives from the database
     private fun home(activity: MainActivity) =
@@ -54,9 +49,7 @@ class AdsBillingTest {
     private fun destination(activity: MainActivity) =
         activity.findNavController(R.id.nav_host_fragment).currentDestination!!.id
 
-    private fun current(activity: MainActivity): Fragment =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.primaryNavigationFragment!!
+    private fun current(activity: MainActivity): Fragment = currentFragment(activity)
 
     @Test
     fun splashGoesHomeAfterItsDelayWhenNoAdIsLoaded() {

@@ -26,7 +26,6 @@ import app.media.model.AppNotification
 import app.media.model.Message
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
-import com.squareup.picasso.PicassoProvider
 import com.weldeza.deleted.messages.status.restoremessages.database.RecoverDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -35,7 +34,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -57,13 +55,8 @@ class MainActivityTest {
     // Closes the app's previous launch, starts it as the launcher does and waits past the splash
     private fun launch(intent: Intent? = null): MainActivity {
         running?.pause()?.stop()?.destroy()
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        running = Robolectric.buildActivity(MainActivity::class.java, intent)
-        val activity = running!!.setup().get()
-        val nav = activity.findNavController(R.id.nav_host_fragment)
-        waitFor("the end of the splash") { nav.currentDestination!!.id != R.id.splashFragment }
-        main.idle()
-        return activity
+        running = launchApp(intent)
+        return running!!.get()
     }
 
     private fun <T> offMain(block: suspend () -> T): T {
@@ -72,9 +65,7 @@ class MainActivityTest {
         return result!!.getOrThrow()
     }
 
-    private fun current(activity: MainActivity): Fragment =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
-            .childFragmentManager.primaryNavigationFragment!!
+    private fun current(activity: MainActivity): Fragment = currentFragment(activity)
 
     private fun row(list: RecyclerView, position: Int): View? =
         list.findViewHolderForAdapterPosition(position)?.itemView

@@ -17,7 +17,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.media.adapter.MediaAdapter2
 import app.media.gallery.MediaFragment
 import app.media.gallery.MediaMoveObserver
-import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -58,10 +57,7 @@ class MediaTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     private fun start(intent: Intent = Intent(app, MainActivity::class.java)) {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        waitFor { nav.currentDestination!!.id != R.id.splashFragment } // 4 s after the billing state
-        idle()
+        controller = launchApp(intent)
     }
 
     private fun recovered(folder: String, name: String, day: Int, hour: Int = 12) =
@@ -71,8 +67,7 @@ class MediaTest {
             setLastModified(Calendar.getInstance().apply { set(2024, Calendar.MARCH, day, hour, 0, 0) }.timeInMillis)
         }
 
-    private fun home(): Fragment =
-        activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+    private fun home(): Fragment = currentFragment(activity)
 
     /** Shows the media tab and returns its list. */
     private fun mediaList(): RecyclerView {

@@ -17,7 +17,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.media.adapter.MediaAdapter
 import app.media.gallery.StatusListFragment
 import app.media.model.MediaItem
-import com.squareup.picasso.PicassoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -26,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -63,17 +61,14 @@ class StatusTest {
     }
 
     private fun start() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor { nav.currentDestination!!.id != R.id.splashFragment } // 4 s after the billing state
-        idle()
+        controller = launchApp()
     }
 
     /** Shows the status tab and returns its view. */
     private fun statusTab(): View {
         activity.findViewById<ViewPager2>(R.id.view_pager).setCurrentItem(2, false)
         idle()
-        val home: Fragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
+        val home: Fragment = currentFragment(activity)
         return home.childFragmentManager.fragments.filterIsInstance<StatusListFragment>().last { it.view != null }.requireView()
     }
 

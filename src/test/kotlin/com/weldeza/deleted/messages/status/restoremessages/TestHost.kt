@@ -1,12 +1,18 @@
 package com.weldeza.deleted.messages.status.restoremessages
 
+import android.content.Intent
 import android.os.Looper
 import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
 import app.billing.BillingManager
 import com.weldeza.deleted.messages.status.restoremessages.database.LocalBillingDb
 import com.weldeza.deleted.messages.status.restoremessages.database.RecoverDatabase
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import rewards.core.b91
 import java.time.Duration
 
@@ -37,3 +43,22 @@ fun waitFor(what: String = "the expected state", step: Duration = Duration.ofMil
     }
     error("timed out waiting for $what")
 }
+
+/**
+ * Does the host's part (the manifest's content provider, the launch) and, unless told not to,
+ * waits past the splash: its 4 s delay starts when the billing state arrives from the database.
+ */
+fun launchApp(intent: Intent? = null, pastSplash: Boolean = true): ActivityController<MainActivity> {
+    Robolectric.setupContentProvider(PicassoProvider::class.java)
+    val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+    if (pastSplash) {
+        val nav = controller.get().findNavController(R.id.nav_host_fragment)
+        waitFor("the end of the splash") { nav.currentDestination!!.id != R.id.splashFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    return controller
+}
+
+/** The fragment the navigation host shows. */
+fun currentFragment(activity: MainActivity): Fragment =
+    activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment!!
