@@ -24,5 +24,7 @@ public final class GroupMessagesViewModel extends AndroidViewModel {
         MessageDataSource messageStore = this.repository.groupStore;
         // Messages come oldest first.
         this.messages = messageStore.getMessages(groupId);
+        // This query's result is not kept in a field.
+        messageStore.getGroup(groupId);
     }
 }

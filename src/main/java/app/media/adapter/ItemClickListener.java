@@ -48,10 +48,10 @@ final class ItemClickListener implements View.OnClickListener {
                 NavController controller = Navigation.findNavController(view);
                 String videoPath = item.path;
                 // Both branches send the same arguments: the file path under "statusPath" and
-                // the item's "saved" flag.
+                // "saved" set to false.
                 bundle = new Bundle();
                 bundle.putString("statusPath", videoPath);
-                bundle.putBoolean("saved", item.saved);
+                bundle.putBoolean("saved", false);
                 controller.navigate(R.id.action_homeFragment_to_videoDetailStatusFragment, bundle, null, null);
                 break;
             case 1:
@@ -80,7 +80,7 @@ final class ItemClickListener implements View.OnClickListener {
                 NavController localNavController = Navigation.findNavController(view);
                 bundle = new Bundle();
                 bundle.putString("statusPath", statusPath);
-                bundle.putBoolean("saved", item2.saved);
+                bundle.putBoolean("saved", false);
                 int action = R.id.action_homeFragment_to_detailStatusFragment;
                 localNavController.navigate(action, bundle, null, extras);
                 break;

@@ -27,7 +27,7 @@ import java.io.File;
  * Media adapter with two view types. Items whose type ordinal is 1 use the image layout (type 1),
  * and every other type uses the video layout (type 0).
  */
-public class MediaAdapter extends ListAdapter<MediaItem, RecyclerView.ViewHolder> {
+public final class MediaAdapter extends ListAdapter<MediaItem, RecyclerView.ViewHolder> {
     public final Fragment fragment;
 
     @Override
@@ -47,10 +47,10 @@ public class MediaAdapter extends ListAdapter<MediaItem, RecyclerView.ViewHolder
                 Object item = getCurrentList().get(i);
                 MediaItem mediaItem = (MediaItem) item;
                 ImageView thumbnail = imageViewHolder.thumbnail;
-                // Transition name is the file name, prefixed for unsaved items. The click listener reads
+                // Transition name is a fixed prefix plus the file name. The click listener reads
                 // it back to pair the thumbnail with the detail screen, so two files with the same
                 // name in different folders share a transition name.
-                thumbnail.setTransitionName(new StringBuilder(mediaItem.saved ? "" : "slakdjf").append(new File(mediaItem.path).getName()).toString());
+                thumbnail.setTransitionName(new StringBuilder("slakdjf").append(new File(mediaItem.path).getName()).toString());
                 RequestCreator request = Picasso.get().load(new File(mediaItem.path));
                 request.noFade();
                 request.into(imageViewHolder.thumbnail, null);

@@ -595,10 +595,10 @@ import kotlin.jvm.internal.Intrinsics;
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.owner = MediaAdapter2.this;
             this.binding = binding;
-            TextView filenameView = this.binding.filename;
+            TextView filenameView = this.binding.title;
             Intrinsics.checkNotNullExpressionValue(filenameView, "binding.filename");
             this.filename = filenameView;
-            TextView tsView = this.binding.ts;
+            TextView tsView = this.binding.subtitle;
             Intrinsics.checkNotNullExpressionValue(tsView, "binding.ts");
             this.timestamp = tsView;
         }
@@ -710,13 +710,13 @@ import kotlin.jvm.internal.Intrinsics;
               this.binding = binding;
               this.onPlay = (Function1)onPlay;
               this.currentMedia = currentMedia;
-              TextView filenameView = this.binding.filename;
+              TextView filenameView = this.binding.title;
               Intrinsics.checkNotNullExpressionValue(filenameView, "binding.filename");
               this.filename = filenameView;
-              TextView tsView = this.binding.ts;
+              TextView tsView = this.binding.subtitle;
               Intrinsics.checkNotNullExpressionValue(tsView, "binding.ts");
               this.timestamp = tsView;
-              ImageView playBtn = this.binding.playBtn;
+              ImageView playBtn = this.binding.icon;
               Intrinsics.checkNotNullExpressionValue(playBtn, "binding.playBtn");
               // Named thumbnail, but this is the play button; onBindViewHolder loads the
               // play-state drawable into it.

@@ -26,7 +26,7 @@ suspend fun deleteStaleNotificationCoroutine(observer: MediaLoadObserver, notifi
     // Create a new message entry for the update
     val message = Message(
         id = 0L,
-        groupId = notification.id,
+        notificationId = notification.id,
         msg = observer.thirdKey,
         timestamp = observer.timestamp
     )

@@ -19,8 +19,8 @@ public final class DetailVideoAdCallback extends AdListener {
   }
 
   /**
-   * On every call a fresh request goes to listener before the fragment's saveMedia saves the
-   * video.
+   * On every call a fresh request goes to listener before saveMedia saves the video for this
+   * fragment.
    */
   @Override
   public void onAdClosed() {

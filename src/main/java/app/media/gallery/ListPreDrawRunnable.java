@@ -9,8 +9,8 @@ public final class ListPreDrawRunnable implements Runnable {
   public final StatusListObserver observer;
 
   /**
-   * Posted by StatusListObserver to run before the status list next draws. Skips the call when there
-   * is no parent fragment.
+   * Posted by StatusListObserver to run before the status list next draws. Skips the call when getParentFragment()
+   * is null.
    */
   @Override
   public final void run() {

@@ -25,7 +25,7 @@ suspend fun saveNotificationCoroutine(observer: MediaLoadObserver) {
     // Create the corresponding message
     val message = Message(
         id = 0L,
-        groupId = notificationId,
+        notificationId = notificationId,
         msg = observer.thirdKey,
         timestamp = observer.timestamp
     )

@@ -96,8 +96,8 @@ public final class StatusListFragment extends Fragment {
                   CoordinatorLayout root = binding.coordinator;
                   Intrinsics.checkNotNullExpressionValue(root, "binding.coordinator");
                   this.setHasOptionsMenu(true);
-                  // Runs only on first creation, when there is no saved state, and only if there
-                  // is a parent fragment.
+                  // Runs only on first creation, when there is no saved state, and only if the parent is
+                  // set.
                   if (savedInstanceState == null) {
                     Fragment fragment = this.getParentFragment();
                     if (fragment != null) {

@@ -35,14 +35,14 @@ public final class StatusListObserver<T> implements Observer {
     int isEmpty = list == null || list.isEmpty() ? 0 : 8;
     MessageListBinding binding = fragment.binding;
     Intrinsics.checkNotNull(binding);
-    TextView noStatusTitle = binding.titleText;
-    Intrinsics.checkNotNullExpressionValue(noStatusTitle, "binding.titleText");
+    TextView noStatusTitle = binding.subtitleText;
+    Intrinsics.checkNotNullExpressionValue(noStatusTitle, "binding.subtitleText");
     noStatusTitle.setVisibility(isEmpty);
 
     binding = fragment.binding;
     Intrinsics.checkNotNull(binding);
-    TextView noStatusSubtitle = binding.subtitleText;
-    Intrinsics.checkNotNullExpressionValue(noStatusSubtitle, "binding.subtitleText");
+    TextView noStatusSubtitle = binding.titleText;
+    Intrinsics.checkNotNullExpressionValue(noStatusSubtitle, "binding.titleText");
     noStatusSubtitle.setVisibility(isEmpty);
 
     binding = fragment.binding;

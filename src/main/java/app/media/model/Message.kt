@@ -12,7 +12,7 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "Message", indices = [Index(value = ["groupId"], name = "index_message_groupid")])
 data class Message(
     @PrimaryKey(autoGenerate = true) val id: Long,
-    val groupId: Long,
+    @ColumnInfo(name = "groupId") val notificationId: Long,
     val msg: String?,
     @ColumnInfo(name = "ts") val timestamp: Long,
     @ColumnInfo(name = "deleted", defaultValue = "0") val isDeleted: Boolean = false

@@ -28,7 +28,7 @@ class ShowDeletedNotification(
         // with these extras.
         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or (Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra("recover_type", 0)
-        intent.putExtra("recover_group_ID", message.groupId)
+        intent.putExtra("recover_group_ID", message.notificationId)
         intent.putExtra("recover_group_title", controller.context.title.value)
         // Request code 1 is fixed, so FLAG_UPDATE_CURRENT makes every notification share one
         // intent whose extras are those of the latest call.

@@ -12,20 +12,20 @@ import com.google.android.material.card.MaterialCardView;
 public final class ListItemMediaAudioBinding {
    public final MaterialCardView card;
 
-   public final ImageView playBtn;
+   public final ImageView icon;
 
    public final MaterialCardView secondaryCard;
 
-   public final TextView ts;
+   public final TextView subtitle;
 
-   public final TextView filename;
+   public final TextView title;
 
    public ListItemMediaAudioBinding(MaterialCardView rootView, MaterialCardView secondaryCard, TextView title, ImageView icon, TextView subtitle) {
       this.card = rootView;
       this.secondaryCard = secondaryCard;
-      this.filename = title;
-      this.playBtn = icon;
-      this.ts = subtitle;
+      this.title = title;
+      this.icon = icon;
+      this.subtitle = subtitle;
    }
 
    public MaterialCardView getRoot() {

@@ -16,16 +16,16 @@ public final class ListItemMediaDocumentBinding {
 
    public final MaterialCardView secondaryCard;
 
-   public final TextView ts;
+   public final TextView subtitle;
 
-   public final TextView filename;
+   public final TextView title;
 
    public ListItemMediaDocumentBinding(MaterialCardView rootView, MaterialCardView secondaryCard, TextView title, ImageView icon, TextView subtitle) {
       this.card = rootView;
       this.secondaryCard = secondaryCard;
-      this.filename = title;
+      this.title = title;
       this.icon = icon;
-      this.ts = subtitle;
+      this.subtitle = subtitle;
    }
 
    public MaterialCardView getRoot() {

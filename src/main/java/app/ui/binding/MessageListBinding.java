@@ -33,11 +33,11 @@ public final class MessageListBinding {
     * The two RecyclerViews and the two SwipeRefreshLayouts share types, so a swapped argument
     * compiles but wires the history list to the main refresh control.
     */
-   public MessageListBinding(CoordinatorLayout rootView, MaterialCardView card, TextView subtitleText, TextView titleText, RecyclerView recyclerView, RecyclerView historyRecyclerView, SwipeRefreshLayout refreshLayout, SwipeRefreshLayout historyRefreshLayout) {
+   public MessageListBinding(CoordinatorLayout rootView, MaterialCardView card, TextView titleText, TextView subtitleText, RecyclerView recyclerView, RecyclerView historyRecyclerView, SwipeRefreshLayout refreshLayout, SwipeRefreshLayout historyRefreshLayout) {
       this.coordinator = rootView;
       this.card = card;
-      this.subtitleText = subtitleText;
       this.titleText = titleText;
+      this.subtitleText = subtitleText;
       this.recyclerView = recyclerView;
       this.historyRecyclerView = historyRecyclerView;
       this.refreshLayout = refreshLayout;

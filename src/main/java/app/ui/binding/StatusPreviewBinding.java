@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 
 /**
- * Holds the diamonds screen's views. Constructor parameters come in a different order from the
+ * Holds the preview screen's views. Constructor parameters come in a different order from the
  * fields (thumbnail before icon and badge).
  */
 public final class StatusPreviewBinding {
@@ -17,15 +17,15 @@ public final class StatusPreviewBinding {
 
    public final ImageView icon;
 
-   public final RelativeLayout watchAdBtn;
+   public final RelativeLayout overlay;
 
    public final ConstraintLayout root;
 
-   public final TextView numRewardedDiamonds;
+   public final TextView subtitle;
 
    public final ImageView thumbnail;
 
-   public final TextView numDiamonds;
+   public final TextView title;
 
    public final MaterialToolbar toolbar;
 
@@ -38,9 +38,9 @@ public final class StatusPreviewBinding {
       this.thumbnail = thumbnail;
       this.icon = icon;
       this.badge = badge;
-      this.numDiamonds = title;
-      this.numRewardedDiamonds = subtitle;
+      this.title = title;
+      this.subtitle = subtitle;
       this.toolbar = toolbar;
-      this.watchAdBtn = overlay;
+      this.overlay = overlay;
    }
 }

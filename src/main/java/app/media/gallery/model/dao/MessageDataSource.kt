@@ -18,6 +18,9 @@ abstract class MessageDataSource {
     @Query("SELECT * FROM `Group` ORDER BY timestamp DESC")
     abstract fun getGroups(): LiveData<List<AppNotification>>
 
+    @Query("SELECT * FROM `Group` WHERE groupId = :groupId")
+    abstract fun getGroup(groupId: Long): LiveData<AppNotification?>
+
     // Group is an SQL keyword, so table names are back-quoted. Messages come oldest first.
     @Query("SELECT * FROM `Message` where groupId = :groupId ORDER BY ts ASC")
     abstract fun getMessages(groupId: Long): LiveData<List<Message>>

@@ -38,6 +38,7 @@ class DetailStatusVideoFragment : Fragment() {
     private val stateViewModel: AdsDisabledViewModel by activityViewModels()
     private val statusViewModel: BillingViewModel by activityViewModels()
     private val sharedViewModel: StatusViewModel by activityViewModels()
+    private val saveDestination = HelpLinks.sharedFolder
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -132,12 +133,12 @@ class DetailStatusVideoFragment : Fragment() {
     }
 
     /**
-     * Copies the status file to HelpLinks.sharedFolder, then reloads the shared media list so other
+     * Copies the status file to saveDestination, then reloads the shared media list so other
      * screens pick up the new file.
      */
     fun saveMedia() {
         File(args.statusPath).run {
-            HelpLinks.saveFile(requireContext(), this, HelpLinks.sharedFolder)
+            HelpLinks.saveFile(requireContext(), this, saveDestination)
         }
         sharedViewModel.loadMediaFiles()
     }

@@ -77,18 +77,18 @@ class DiamondsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed.
         viewModel.remainingDaysLive.observe(viewLifecycleOwner, {
-            binding.numRewardedDiamonds.text = resources.getString(R.string.num_rewarded_diamonds, it)
+            binding.subtitle.text = resources.getString(R.string.num_rewarded_diamonds, it)
         })
 
         // Read once at view creation, from the current time; it does not refresh while shown.
-        binding.numDiamonds.text =
+        binding.title.text =
             viewModel.adPreferences.run { daysLeft(currentTime()).toString() }
-        binding.watchAdBtn.setOnClickListener {
+        binding.overlay.setOnClickListener {
             MainActivity.rewardedVideoAd?.run {
                 // When no ad is loaded the click does nothing.
                 if (isLoaded) {
                     show(activity,
-                        RewardListener())
+                        rewardListener)
                 }
             }
         }
@@ -103,22 +103,23 @@ class DiamondsFragment : Fragment() {
      * Adds the earned reward to the stored ad-free days and shows the new count; once the ad
      * closes, the next rewarded ad loads.
      */
-    inner class RewardListener : RewardedAdCallback() {
-        override fun onUserEarnedReward(rewardItem: RewardItem) {
-            // Add the earned amount to the stored diamonds.
-            val preferences = viewModel.adPreferences
-            val sharedPreferences = preferences.getPreferences()
-            preferences.setDisabledDays(sharedPreferences, preferences.getDisabledDays(sharedPreferences) + rewardItem.amount)
-            if (!viewModel.isAdsDisabled()) {
-                viewModel.checkAdsDisabled(false)
+    val rewardListener =
+        object : RewardedAdCallback() {
+            override fun onUserEarnedReward(rewardItem: RewardItem) {
+                // Add the earned amount to the stored diamonds.
+                val preferences = viewModel.adPreferences
+                val sharedPreferences = preferences.getPreferences()
+                preferences.setDisabledDays(sharedPreferences, preferences.getDisabledDays(sharedPreferences) + rewardItem.amount)
+                if (!viewModel.isAdsDisabled()) {
+                    viewModel.checkAdsDisabled(false)
+                }
+                binding.title.text = preferences.getDisabledDays(preferences.getPreferences()).toString()
             }
-            binding.numDiamonds.text = preferences.getDisabledDays(preferences.getPreferences()).toString()
-        }
 
-        override fun onRewardedAdClosed() {
-            MainActivity.rewardedVideoAd = (requireActivity() as MainActivity).loadRewardedVideoAd()
+            override fun onRewardedAdClosed() {
+                MainActivity.rewardedVideoAd = (requireActivity() as MainActivity).loadRewardedVideoAd()
+            }
         }
-    }
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -54,7 +54,7 @@ class HomeFragment : Fragment() {
         val binding = FragmentHomeBinding.inflate(inflater, container, false)
         this.binding = binding
 
-        val drawer = binding.mainDrawer
+        val drawer = binding.root
         val tabLayout = binding.tabs
         val viewPager = binding.viewPager
 

@@ -142,7 +142,7 @@ class MainActivity : AppCompatActivity(), MessagesFragment.Callbacks {
 
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
         binding = ActivityMainBinding.bind(view)
-        setContentView(binding.coordinator)
+        setContentView(binding.root)
 
         intent?.extras?.let {
             // A missing extra reads as -1, so only an explicit 0 or 1 sets the pending panel.
@@ -206,7 +206,7 @@ class MainActivity : AppCompatActivity(), MessagesFragment.Callbacks {
     private fun showRatePanel(){
         binding.rateUsPanel.visibility = View.VISIBLE
 
-        binding.rateUsPanelCloseBtn.setOnClickListener {
+        binding.image.setOnClickListener {
             binding.rateUsPanel.visibility = View.GONE
         }
 

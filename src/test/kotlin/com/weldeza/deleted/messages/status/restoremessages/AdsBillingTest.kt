@@ -115,7 +115,7 @@ class AdsBillingTest {
         val shown = diamonds.requireView().findViewById<TextView>(R.id.num_diamonds)
         assertEquals("2", shown.text.toString())
 
-        val callback = diamonds.RewardListener()
+        val callback = diamonds.rewardListener
         callback.onUserEarnedReward(object : RewardItem {
             override fun getType() = "days"
             override fun getAmount() = 3

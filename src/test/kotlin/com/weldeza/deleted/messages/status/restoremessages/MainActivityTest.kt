@@ -74,7 +74,7 @@ class MainActivityTest {
         val dao = RecoverDatabase.getInstance(app).recoverDao()
         return offMain {
             val id = dao.insertNotification(AppNotification(0, title, "com.whatsapp", "last", System.currentTimeMillis()))
-            messages.forEach { dao.insertMessage(it.copy(groupId = id)) }
+            messages.forEach { dao.insertMessage(it.copy(notificationId = id)) }
             id
         }
     }

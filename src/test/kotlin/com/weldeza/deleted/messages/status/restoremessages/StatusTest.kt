@@ -12,9 +12,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.media.adapter.MediaAdapter
 import app.media.gallery.StatusListFragment
 import app.media.model.MediaItem
 import org.junit.Assert.assertEquals
@@ -73,7 +73,7 @@ class StatusTest {
     }
 
     private fun View.list(id: Int) = findViewById<RecyclerView>(id)
-    private fun RecyclerView.items() = (adapter as MediaAdapter).currentList
+    private fun RecyclerView.items() = (adapter as ListAdapter<*, *>).currentList
     private fun RecyclerView.click(position: Int) {
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         idle()

@@ -22,7 +22,7 @@ public final class ActivityMainBinding {
 
    public final ConstraintLayout rateUsPanel;
 
-   public final ImageView rateUsPanelCloseBtn;
+   public final ImageView image;
 
    public final RatingBar ratingBar;
 
@@ -36,9 +36,13 @@ public final class ActivityMainBinding {
       this.coordinator = rootView;
       this.rateUsPanel = container;
       this.rateUsPanelBtn = button;
-      this.rateUsPanelCloseBtn = image;
+      this.image = image;
       this.title = title;
       this.ratingBar = ratingBar;
+   }
+
+   public CoordinatorLayout getRoot() {
+      return coordinator;
    }
 
    /**

@@ -59,6 +59,10 @@ public final class FragmentHomeBinding {
       this.viewPager = viewPager;
    }
 
+   public DrawerLayout getRoot() {
+      return mainDrawer;
+   }
+
    /**
     * The layout is inflated unattached, so view is always the layout root. With attachToParent
     * true it is added by hand, and parent must be non-null.
