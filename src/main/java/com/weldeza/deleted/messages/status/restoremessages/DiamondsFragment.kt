@@ -100,16 +100,16 @@ class DiamondsFragment : Fragment() {
 
 
     /**
-     * Adds the earned reward to the stored ad-free days and shows the new count; once the ad
-     * closes, the next rewarded ad loads.
+     * Adds the earned reward to the ad-free days left as of now and shows the new count; once
+     * the ad closes, the next rewarded ad loads.
      */
     val rewardListener =
         object : RewardedAdCallback() {
             override fun onUserEarnedReward(rewardItem: RewardItem) {
-                // Add the earned amount to the stored diamonds.
+                // Add the earned amount to the days left as of now.
                 val preferences = viewModel.adPreferences
                 val sharedPreferences = preferences.getPreferences()
-                preferences.setDisabledDays(sharedPreferences, preferences.getDisabledDays(sharedPreferences) + rewardItem.amount)
+                preferences.setDisabledDays(sharedPreferences, preferences.daysLeft(preferences.currentTime()) + rewardItem.amount)
                 if (!viewModel.isAdsDisabled()) {
                     viewModel.checkAdsDisabled(false)
                 }

@@ -105,7 +105,7 @@ class AdsBillingTest {
     fun rewardRaisesStoredDaysAndTheNumberShown() {
         val store = AdsPreferences(app)
         store.setDisabledDays(store.getPreferences(), 2)
-        store.getPreferences().edit().putLong(app.getString(R.string.date_of_disabled_ads), System.currentTimeMillis()).commit()
+        store.getPreferences().edit().putLong(app.getString(R.string.date_of_disabled_ads), System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1)).commit()
         val activity = start()
         home(activity)
         // With no product from the store, the drawer's diamonds item opens the diamonds screen
@@ -113,15 +113,15 @@ class AdsBillingTest {
         main.idle()
         val diamonds = current(activity) as DiamondsFragment
         val shown = diamonds.requireView().findViewById<TextView>(R.id.num_diamonds)
-        assertEquals("2", shown.text.toString())
+        assertEquals("1", shown.text.toString())
 
         val callback = diamonds.rewardListener
         callback.onUserEarnedReward(object : RewardItem {
             override fun getType() = "days"
             override fun getAmount() = 3
         })
-        assertEquals(5, store.getDisabledDays(store.getPreferences()))
-        assertEquals("5", shown.text.toString())
+        assertEquals(4, store.getDisabledDays(store.getPreferences()))
+        assertEquals("4", shown.text.toString())
         assertTrue(ViewModelProvider(activity).get(AdsDisabledViewModel::class.java).checkAdsDisabled(true))
 
         val watched = MainActivity.rewardedVideoAd
