@@ -51,7 +51,9 @@ class AppListAdapter(private val onClick: (item: AppEntry, isChecked: Boolean) -
                 // The position is read at click time, because this holder is reused for other
                 // rows.
                 holder.checkBox.setOnCheckedChangeListener{ _, isChecked ->
-                    onClick(filteredItems[holder.adapterPosition], isChecked)
+                    // A row being removed or relaid out has no position.
+                    if (holder.adapterPosition != RecyclerView.NO_POSITION)
+                        onClick(filteredItems[holder.adapterPosition], isChecked)
                 }
                 return holder
             }
@@ -81,7 +83,8 @@ class AppListAdapter(private val onClick: (item: AppEntry, isChecked: Boolean) -
     private inner class AppListFilter : Filter() {
         override fun performFiltering(sequence: CharSequence?): FilterResults {
             val charString = sequence.toString()
-            filteredItems.clear()
+            // Filled on the worker thread; the rows the list reads change only in publishResults.
+            val filteredItems = mutableListOf<AppEntry>()
 
             // A null query turns into the text "null", so only an empty query shows every item.
             if (charString.isEmpty()) {
@@ -101,6 +104,9 @@ class AppListAdapter(private val onClick: (item: AppEntry, isChecked: Boolean) -
         }
 
         override fun publishResults(sequence: CharSequence?, results: FilterResults?) {
+            filteredItems.clear()
+            @Suppress("UNCHECKED_CAST")
+            (results?.values as? List<AppEntry>)?.let { filteredItems.addAll(it) }
             // Redraws every row, since the whole filtered list may have changed.
             notifyDataSetChanged()
         }

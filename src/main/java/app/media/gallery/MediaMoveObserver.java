@@ -59,7 +59,8 @@ public final class MediaMoveObserver extends FileObserver {
                 try {
                     final File sourceFile = new File(sourceDir, s);
                     final File copiedFile = new File(tempDir, s);
-                    FilesKt.copyTo(sourceFile, copiedFile, false, 8 * 1024);
+                    // A copy left from an earlier arrival of the same name is replaced.
+                    FilesKt.copyTo(sourceFile, copiedFile, true, 8 * 1024);
                     // Pruning runs only after a successful copy, so tempDir is trimmed only while
                     // new files arrive.
                     deleteOldFiles(tempDir);

@@ -111,11 +111,21 @@ public class RecursiveFileObserver extends FileObserver {
             final File file = path == null ? new File(this.path) : new File(this.path, path);
             final int filteredEvent = event & FileObserver.ALL_EVENTS;
             switch (filteredEvent) {
-                // A directory created later gets its own watcher here, but files created in it
-                // before that watcher starts are not reported.
+                // A directory created or moved in later gets its own watcher here, but files created
+                // in it before that watcher starts are not reported.
                 case FileObserver.CREATE:
+                case FileObserver.MOVED_TO:
                     if (isWatchableDir(file)) {
                         addWatch(file.getAbsolutePath());
+                    }
+                    break;
+                // A directory moved out of the tree loses its watcher.
+                case FileObserver.MOVED_FROM:
+                    synchronized (watchers) {
+                        final FileObserver observer = watchers.remove(file.getAbsolutePath());
+                        if (observer != null) {
+                            observer.stopWatching();
+                        }
                     }
                     break;
                 case FileObserver.DELETE_SELF:

@@ -30,9 +30,9 @@ class ShowDeletedNotification(
         intent.putExtra("recover_type", 0)
         intent.putExtra("recover_group_ID", message.notificationId)
         intent.putExtra("recover_group_title", controller.context.title.value)
-        // Request code 1 is fixed, so FLAG_UPDATE_CURRENT makes every notification share one
-        // intent whose extras are those of the latest call.
-        val pendingIntent = PendingIntent.getActivity(application, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        // The group id is the request code, so FLAG_UPDATE_CURRENT only refreshes the intent of the
+        // same group and each group's notification keeps its own extras.
+        val pendingIntent = PendingIntent.getActivity(application, message.notificationId.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
         val builder = NotificationCompat.Builder(application, "channel_msg_id")
         builder.setSmallIcon(R.drawable.notification_icon)
         builder.color = ContextCompat.getColor(application, R.color.titleColor)

@@ -58,9 +58,10 @@ class SplashFragment : Fragment() {
         return binding!!.root
     }
 
-    // Only calls through to the superclass
+    // Clears the shared interstitial's listener, which holds this screen's navigation controller
     override fun onDestroyView() {
         super.onDestroyView()
+        MainActivity.splashInterstitialAd.adListener = null
 
     }
 

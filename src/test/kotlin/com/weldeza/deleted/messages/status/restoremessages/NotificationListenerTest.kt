@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import android.os.Process
+import android.text.SpannableString
 import android.service.notification.StatusBarNotification
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -40,11 +41,11 @@ class NotificationListenerTest {
         app.getSharedPreferences("com.weldeza.deleted.messages.status.restoremessages.prefs", Context.MODE_PRIVATE)
             .edit().putBoolean(pkg, on).commit()
 
-    private fun post(pkg: String, title: String, text: String, time: Long, conversation: String? = null) {
+    private fun post(pkg: String, title: CharSequence, text: String, time: Long, conversation: String? = null) {
         val notification = Notification()
         notification.`when` = time
         notification.extras = Bundle().apply {
-            putString(Notification.EXTRA_TITLE, title)
+            putCharSequence(Notification.EXTRA_TITLE, title)
             putString(Notification.EXTRA_TEXT, text)
             putBoolean(Notification.EXTRA_SHOW_WHEN, true)
             putBoolean(Notification.EXTRA_IS_GROUP_CONVERSATION, conversation != null)
@@ -80,7 +81,8 @@ class NotificationListenerTest {
 
     @Test
     fun twoMessagesOfOneChatGiveOneGroupWithTwoMessages() {
-        post("com.whatsapp", "Ann", "hi", 100)
+        // A styled title is recorded under its text
+        post("com.whatsapp", SpannableString("Ann"), "hi", 100)
         val id = groups(1).single().id
         messages(id) { it.size == 1 }
         post("com.whatsapp", "Ann", "how are you", 200)
@@ -142,5 +144,14 @@ class NotificationListenerTest {
         assertEquals(listOf("hi" to false, "how are you" to true), deleted)
         assertEquals(0, intent.getIntExtra("recover_type", -1))
         assertEquals(id, intent.getLongExtra("recover_group_ID", -1))
+
+        // A deletion in another chat leaves the first notification opening its own chat
+        post("com.whatsapp", "Bob", "yo", 400)
+        val bob = groups(2).single { it.title == "Bob" }.id
+        messages(bob) { it.size == 1 }
+        post("com.whatsapp", "Bob", NotificationRepository.groupTexts.first(), 500)
+        waitFor { manager.allNotifications.size == 2 }
+        val opened = manager.allNotifications.map { shadowOf(it.contentIntent).savedIntent.getLongExtra("recover_group_ID", -1) }
+        assertEquals(setOf(id, bob), opened.toSet())
     }
 }

@@ -20,7 +20,7 @@ import java.text.DateFormat
  */
 class MyMessageRecyclerViewAdapter(callbacks: MessagesFragment.Callbacks?) :
     RecyclerView.Adapter<MyMessageRecyclerViewAdapter.MessageViewHolder>() {
-    private val listener: MessagesFragment.Callbacks? = null
+    private val listener: MessagesFragment.Callbacks? = callbacks
     /**
      * Starts empty, so no rows show until this list is replaced.
      */
@@ -71,7 +71,7 @@ class MyMessageRecyclerViewAdapter(callbacks: MessagesFragment.Callbacks?) :
         override fun onClick(v: View) {
             val item = v.tag as Message
             if (listener != null) {
-                // the listener is never set, so a click on a message does nothing with it
+                // Callbacks declares no method, so a click has nothing to hand on
             }
         }
     }

@@ -25,6 +25,8 @@ abstract class RecoverDatabase : RoomDatabase() {
             }
 
             return synchronized(this) {
+                // Another thread may have built it while this one waited for the lock.
+                INSTANCE?.let { return it }
                 // Only versions 1 to 3 have migration paths; Room fails to open from any other
                 // older version.
                 val instance = Room
