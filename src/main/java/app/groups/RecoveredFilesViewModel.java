@@ -8,7 +8,7 @@ import app.billing.RecoveredFileComparator;
 import app.billing.RecoveredFileScanner;
 import app.media.model.FilterableItem;
 
-import rewards.core.b91;
+import rewards.core.MediaRecovery;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -27,10 +27,10 @@ public final class RecoveredFilesViewModel extends AndroidViewModel {
     public final void loadFiles() {
         MutableLiveData<List<FilterableItem>> files = this.files;
         RecoveredFileScanner fileScanner = this.fileScanner;
-        Iterable<String> keys = b91.y1().keySet();
+        Iterable<String> keys = MediaRecovery.mediaFolders().keySet();
         ArrayList<FilterableItem> list = new ArrayList<>();
         for (String key : keys) {
-            FilterableItem.MediaType kind = MapsKt.getValue(b91.y1(), key);
+            FilterableItem.MediaType kind = MapsKt.getValue(MediaRecovery.mediaFolders(), key);
             File filesDir = fileScanner.context.getFilesDir();
             String folder = "Recovered" + File.separator + key;
             // Every entry is listed, subdirectories included. null means the folder is missing or

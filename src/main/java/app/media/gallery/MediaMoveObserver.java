@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.FileObserver;
 
 import app.media.model.FilterableItem;
-import rewards.core.b91;
+import rewards.core.MediaRecovery;
 
 import com.weldeza.deleted.messages.status.restoremessages.R;
 
@@ -50,7 +50,7 @@ public final class MediaMoveObserver extends FileObserver {
                     // The temp copy is removed only after the copy to outputDir succeeded.
                     sourceFile.delete();
 
-                    b91.b4(context, context.getString(R.string.media_deleted_notification_title), context.getString(R.string.media_deleted_notification_subtitle), destFile.getAbsolutePath(), mediaType == FilterableItem.MediaType.IMAGE);
+                    MediaRecovery.showMediaDeletedNotification(context, context.getString(R.string.media_deleted_notification_title), context.getString(R.string.media_deleted_notification_subtitle), destFile.getAbsolutePath(), mediaType == FilterableItem.MediaType.IMAGE);
                 } catch (final Exception ignored) {
                 }
                 break;

@@ -19,7 +19,7 @@ import app.media.gallery.DetailMediaVideoFragmentArgs
 import app.media.gallery.HelpLinks
 import app.ui.binding.VideoDetailBinding
 import app.media.model.FilterableItem
-import rewards.core.b91
+import rewards.core.MediaRecovery
 import java.io.File
 
 class DetailMediaGifFragment : Fragment() {
@@ -96,7 +96,7 @@ class DetailMediaGifFragment : Fragment() {
         HelpLinks.saveFile(
             requireContext(),
             File(navArgs.mediaPath),
-            "RecoverPlus" + File.separator + b91.w1(
+            "RecoverPlus" + File.separator + MediaRecovery.folderName(
                 FilterableItem.MediaType.GIF
             )
         )

@@ -22,7 +22,7 @@ import app.media.gallery.HelpLinks
 import app.ui.binding.FragmentDetailImageBinding
 import app.media.model.FilterableItem
 import app.groups.RecoveredFilesViewModel
-import rewards.core.b91
+import rewards.core.MediaRecovery
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
 import java.io.File
@@ -119,12 +119,12 @@ class DetailMediaImageFragment : Fragment() {
     }
 
     private fun saveImage() {
-        // The folder is "RecoverPlus", the platform separator, then whatever b91.w1 returns for
+        // The folder is "RecoverPlus", the platform separator, then whatever MediaRecovery.folderName returns for
         // IMAGE.
         HelpLinks.saveFile(
             requireContext(),
             File(navArgs.mediaPath),
-            "RecoverPlus" + File.separator + b91.w1(FilterableItem.MediaType.IMAGE)
+            "RecoverPlus" + File.separator + MediaRecovery.folderName(FilterableItem.MediaType.IMAGE)
         )
     }
 

@@ -20,7 +20,7 @@ import app.media.gallery.DetailMediaVideoFragmentArgs
 import app.media.gallery.HelpLinks
 import app.media.model.FilterableItem
 import app.ui.binding.VideoDetailBinding
-import rewards.core.b91
+import rewards.core.MediaRecovery
 import java.io.File
 
 class DetailMediaVideoFragment : Fragment() {
@@ -82,9 +82,9 @@ class DetailMediaVideoFragment : Fragment() {
             R.id.save -> {
                 val statusFile = File(args.mediaPath)
                 // This builds a relative folder such as "RecoverPlus/" followed by the value
-                // b91.w1 returns for VIDEO.
+                // MediaRecovery.folderName returns for VIDEO.
                 val destinationPath = "RecoverPlus${File.separator}${
-                    b91.w1(FilterableItem.MediaType.VIDEO)
+                    MediaRecovery.folderName(FilterableItem.MediaType.VIDEO)
                 }"
                 HelpLinks.saveFile(
                     requireContext(),

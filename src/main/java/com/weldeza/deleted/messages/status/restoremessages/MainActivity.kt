@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.findNavController
 import rewards.core.AppUtils
-import rewards.core.b91
+import rewards.core.MediaRecovery
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.MobileAds
@@ -174,7 +174,7 @@ class MainActivity : AppCompatActivity(), MessagesFragment.Callbacks {
             e.printStackTrace()
         }
 
-        b91.x1(this)
+        MediaRecovery.startMediaWatchers(this)
 
         // Channels exist only from API 26. Creating one again with the same id on each launch
         // keeps the existing channel's importance.
@@ -246,17 +246,17 @@ class MainActivity : AppCompatActivity(), MessagesFragment.Callbacks {
         // Kinds 0 and 1 run the same steps.
         when(kind){
             0 -> {
-                b91.e4(this)
+                MediaRecovery.markRated(this)
                 binding.rateUsPanel.visibility = View.GONE
                 HelpLinks.openRatePage(this)
             }
             1 -> {
-                b91.e4(this)
+                MediaRecovery.markRated(this)
                 binding.rateUsPanel.visibility = View.GONE
                 HelpLinks.openRatePage(this)
             }
             2 -> {
-                b91.e4(this)
+                MediaRecovery.markRated(this)
                 binding.rateUsPanel.visibility = View.GONE
                 HelpLinks.problems(this)
             }

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
-import rewards.core.b91
+import rewards.core.MediaRecovery
 import java.io.File
 import java.time.Duration
 import java.util.Calendar
@@ -83,8 +83,8 @@ class MediaTest {
     @Test
     fun deletedMediaIsKeptInRecoveredAndNotified() {
         val images = File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/WhatsApp Images").apply { mkdirs() }
-        start() // MainActivity starts the watchers through b91.x1
-        val watcher = b91.watchers.getValue("WhatsApp Images") as MediaMoveObserver
+        start() // MainActivity starts the watchers through MediaRecovery.startMediaWatchers
+        val watcher = MediaRecovery.watchers.getValue("WhatsApp Images") as MediaMoveObserver
 
         val file = File(images, "IMG-20240310-WA0001.jpg")
         assertTrue(File(app.cacheDir, file.name).apply { writeBytes(ByteArray(64)) }.renameTo(file))

@@ -13,18 +13,18 @@ import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import rewards.core.b91
+import rewards.core.MediaRecovery
 import java.time.Duration
 
 /**
  * Resets the process-wide singletons that outlive each test's Application: the AndroidViewModel
- * factory keeps the first Application, FileProvider the files dir it first saw, b91 its watchers
+ * factory keeps the first Application, FileProvider the files dir it first saw, MediaRecovery its watchers
  * (over the last test's storage), the databases and the billing manager their instances.
  */
 fun resetSingletons() {
     ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-    b91.watchers.values.forEach { it.stopWatching() }
-    b91.watchers.clear()
+    MediaRecovery.watchers.values.forEach { it.stopWatching() }
+    MediaRecovery.watchers.clear()
     for (c in listOf(RecoverDatabase::class.java, LocalBillingDb::class.java))
         c.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     BillingManager.instance = null

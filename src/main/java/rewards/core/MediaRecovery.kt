@@ -15,7 +15,7 @@ import com.weldeza.deleted.messages.status.restoremessages.MainActivity
 import com.weldeza.deleted.messages.status.restoremessages.R
 import java.io.File
 
-object b91 {
+object MediaRecovery {
 
     // WhatsApp's media folders and the kind of file each one holds
     private val folders = mapOf(
@@ -37,7 +37,7 @@ object b91 {
      */
     @JvmStatic
     @Synchronized
-    fun x1(context: Context) {
+    fun startMediaWatchers(context: Context) {
         val appContext = context.applicationContext
         for ((folder, type) in folders) {
             val source = File(Environment.getExternalStorageDirectory(), "WhatsApp" + File.separator + "Media" + File.separator + folder)
@@ -57,17 +57,17 @@ object b91 {
     }
 
     @JvmStatic
-    fun y1(): Map<String, FilterableItem.MediaType> = folders
+    fun mediaFolders(): Map<String, FilterableItem.MediaType> = folders
 
     @JvmStatic
-    fun w1(type: FilterableItem.MediaType): String = folders.entries.first { it.value == type }.key
+    fun folderName(type: FilterableItem.MediaType): String = folders.entries.first { it.value == type }.key
 
     /**
      * Posts the "media deleted" notification; a tap opens MainActivity on the media tab. An image
      * is shown in the expanded notification.
      */
     @JvmStatic
-    fun b4(context: Context, title: String, text: String, path: String, isImage: Boolean) {
+    fun showMediaDeletedNotification(context: Context, title: String, text: String, path: String, isImage: Boolean) {
         val intent = Intent(context, MainActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         intent.putExtra("recover_type", 1)
@@ -85,7 +85,7 @@ object b91 {
     }
 
     @JvmStatic
-    fun e4(context: Context) {
+    fun markRated(context: Context) {
         AppUtils.putBooleanPref(context, "com.weldeza.deleted.messages.status.restoremessages.prefs", "rate_us_key", true)
     }
 }
