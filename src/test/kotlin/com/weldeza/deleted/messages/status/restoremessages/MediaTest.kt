@@ -38,7 +38,7 @@ import java.io.File
 import java.time.Duration
 import java.util.Calendar
 
-/** Issue 7: keeping deleted WhatsApp media, the media tab and the media detail screens. */
+/** Keeping deleted WhatsApp media, the media tab and the media detail screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class MediaTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
-/** Issue 8: the status tab, saved statuses, status detail, save, share and delete. */
+/** The status tab, saved statuses, status detail, save, share and delete. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StatusTest {
