@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class AudioClickListener implements View.OnClickListener {
     public final FilterableItem media;
-    public final MediaAdapter2.AudioViewHolder holder;
+    public final RecoveredMediaAdapter.AudioViewHolder holder;
 
     @Override
     public final void onClick(View view) {
@@ -26,7 +26,7 @@ public final class AudioClickListener implements View.OnClickListener {
     }
 
     // The action is not used by this listener
-    public AudioClickListener(@NonNull MediaAdapter2.AudioViewHolder holder, @NonNull FilterableItem media, @NonNull Function1 action) {
+    public AudioClickListener(@NonNull RecoveredMediaAdapter.AudioViewHolder holder, @NonNull FilterableItem media, @NonNull Function1 action) {
         this.holder = holder;
         this.media = media;
     }

@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DocumentClickListener implements View.OnClickListener {
     public final FilterableItem media;
-    public final MediaAdapter2.DocumentViewHolder holder;
+    public final RecoveredMediaAdapter.DocumentViewHolder holder;
     @Override
     public final void onClick(View view) {
 
@@ -36,7 +36,7 @@ public final class DocumentClickListener implements View.OnClickListener {
     }
 
     // The action is not used by this listener
-    public DocumentClickListener(@NonNull MediaAdapter2.DocumentViewHolder holder, @NonNull FilterableItem media, @NonNull Function1 actionTwo) {
+    public DocumentClickListener(@NonNull RecoveredMediaAdapter.DocumentViewHolder holder, @NonNull FilterableItem media, @NonNull Function1 action) {
 
         this.holder = holder;
         this.media = media;

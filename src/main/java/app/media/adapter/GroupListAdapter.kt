@@ -96,7 +96,7 @@ class GroupListAdapter(private val onDeleteClicked: (groups: List<String?>) -> U
                 )
             }
         }
-        holder.itemView.setOnLongClickListener(MessageLongClickHandler(holder, item))
+        holder.itemView.setOnLongClickListener(GroupLongClickListener(holder, item))
     }
 
     class ViewHolder(val adapter: GroupListAdapter, val binding: TextItemBinding) :

@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ImageClickListener implements View.OnClickListener {
     public final FilterableItem media;
-    public final MediaAdapter2.ImageViewHolder holder;
+    public final RecoveredMediaAdapter.ImageViewHolder holder;
 
     @Override
     public final void onClick(View view) {
@@ -50,7 +50,7 @@ public final class ImageClickListener implements View.OnClickListener {
     }
 
     // The action is not used by this listener
-    public ImageClickListener(@NonNull MediaAdapter2.ImageViewHolder holder, @NonNull FilterableItem media, @NonNull Function1 action) {
+    public ImageClickListener(@NonNull RecoveredMediaAdapter.ImageViewHolder holder, @NonNull FilterableItem media, @NonNull Function1 action) {
         this.holder = holder;
         this.media = media;
     }

@@ -10,6 +10,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.FragmentNavigatorExtrasKt;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.transition.Transition;
 import androidx.transition.TransitionInflater;
 
@@ -27,8 +28,8 @@ import kotlin.Pair;
  */
 final class ItemClickListener implements View.OnClickListener {
 
-    final Object adapter;
-    final Object holder;
+    final MediaAdapter adapter;
+    final RecyclerView.ViewHolder holder;
     final int type;
 
     @Override
@@ -38,37 +39,34 @@ final class ItemClickListener implements View.OnClickListener {
         switch(type) {
 
             case 0:
-                Fragment f = ((MediaAdapter)adapter).fragment.getParentFragment();
+                Fragment f = adapter.fragment.getParentFragment();
                 if (f != null) {
                     f.setExitTransition(null);
                 }
-                MediaAdapter adapter =  (MediaAdapter)this.adapter;
-                int position2 = ((VideoViewHolder)holder).getAdapterPosition();
+                int position2 = holder.getAdapterPosition();
                 MediaItem item = adapter.getCurrentList().get(position2);
                 NavController controller = Navigation.findNavController(view);
-                String videoPath = item.path;
                 // Both branches send the same arguments: the file path under "statusPath" and
                 // "saved" set to false.
                 bundle = new Bundle();
-                bundle.putString("statusPath", videoPath);
+                bundle.putString("statusPath", item.path);
                 bundle.putBoolean("saved", false);
                 controller.navigate(R.id.action_homeFragment_to_videoDetailStatusFragment, bundle, null, null);
                 break;
             case 1:
-                Context context = ((MediaAdapter)this.adapter).fragment.getContext();
+                Context context = adapter.fragment.getContext();
                 TransitionInflater transitionInflater = TransitionInflater.from(context);
                 // The grid exit transition is inflated here and handed on only for image clicks.
                 // The video branch passes null instead.
-                Transition trans = transitionInflater.inflateTransition(R.transition.grid_exit_transition);
-                Fragment f3 = ((MediaAdapter)this.adapter).fragment.getParentFragment();
+                Transition exitTransition = transitionInflater.inflateTransition(R.transition.grid_exit_transition);
+                Fragment f3 = adapter.fragment.getParentFragment();
                 if (f3 != null) {
-                    f3.setExitTransition(trans);
+                    f3.setExitTransition(exitTransition);
                 }
-                MediaAdapter adapter2 =  (MediaAdapter)this.adapter;
-                position = ((ImageViewHolder)holder).getAdapterPosition();
-                MediaItem item2 = adapter2.getCurrentList().get(position);
+                position = holder.getAdapterPosition();
+                MediaItem item2 = adapter.getCurrentList().get(position);
                 String statusPath = item2.path;
-                View itemView = ((ImageViewHolder)holder).itemView;
+                View itemView = holder.itemView;
                 // The thumbnail is looked up again by id. Its transition name, set in
                 // onBindViewHolder, is what pairs it with the destination's shared element.
                 ImageView thumbnail = (ImageView) itemView.findViewById(ViewIds.thumbnail);
@@ -81,15 +79,14 @@ final class ItemClickListener implements View.OnClickListener {
                 bundle = new Bundle();
                 bundle.putString("statusPath", statusPath);
                 bundle.putBoolean("saved", false);
-                int action = R.id.action_homeFragment_to_detailStatusFragment;
-                localNavController.navigate(action, bundle, null, extras);
+                localNavController.navigate(R.id.action_homeFragment_to_detailStatusFragment, bundle, null, extras);
                 break;
             default:
                 throw null;
         }
     }
 
-    public ItemClickListener(int type, Object holder, Object adapter) {
+    public ItemClickListener(int type, RecyclerView.ViewHolder holder, MediaAdapter adapter) {
         this.type = type;
         this.holder = holder;
         this.adapter = adapter;

@@ -31,21 +31,20 @@ public final class MediaAdapter extends ListAdapter<MediaItem, RecyclerView.View
     public final Fragment fragment;
 
     @Override
-    public final int getItemViewType(int i) {
-        if (getCurrentList().get(i).getType().ordinal() != 1) {
+    public final int getItemViewType(int position) {
+        if (getCurrentList().get(position).getType().ordinal() != 1) {
             return 0;
         }
         return 1;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        int itemViewType = getItemViewType(i);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        int itemViewType = getItemViewType(position);
         if (itemViewType != 0) {
             if (itemViewType == 1) {
                 ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
-                Object item = getCurrentList().get(i);
-                MediaItem mediaItem = (MediaItem) item;
+                MediaItem mediaItem = getCurrentList().get(position);
                 ImageView thumbnail = imageViewHolder.thumbnail;
                 // Transition name is a fixed prefix plus the file name. The click listener reads
                 // it back to pair the thumbnail with the detail screen, so two files with the same
@@ -57,31 +56,25 @@ public final class MediaAdapter extends ListAdapter<MediaItem, RecyclerView.View
             }
         } else {
             VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-            Object item2 = getCurrentList().get(i);
-            MediaItem mediaItem2 = (MediaItem) item2;
-            File tmpFile = new File(mediaItem2.path);
+            MediaItem mediaItem = getCurrentList().get(position);
             RequestBuilder<Bitmap> requestBuilderBitmap = Glide.with(videoViewHolder.thumbnail).asBitmap();
-            requestBuilderBitmap = requestBuilderBitmap.load(tmpFile);
-            ImageView thumbnail2 = videoViewHolder.thumbnail;
-            requestBuilderBitmap.into(thumbnail2);
+            requestBuilderBitmap = requestBuilderBitmap.load(new File(mediaItem.path));
+            requestBuilderBitmap.into(videoViewHolder.thumbnail);
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (i != 0) {
-            Object layoutId = R.layout.list_item_image;
-            View itemView = (View) LayoutInflater.from(viewGroup.getContext()).inflate((int)layoutId, viewGroup, false);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewType != 0) {
+            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_image, viewGroup, false);
 
-            Object thumbnailId = R.id.thumbnail;
-            int id = (int) thumbnailId;
+            int id = R.id.thumbnail;
 
             ImageView thumbnail = (ImageView) itemView.findViewById(id);
             if (thumbnail == null) {
                 String resourceName = itemView.getResources().getResourceName(id);
 
-                Object errorFormat = "Missing required view with ID: ";
-                String errorMessage = ((String) errorFormat).concat(resourceName);
+                String errorMessage = "Missing required view with ID: ".concat(resourceName);
                 throw new NullPointerException(errorMessage);
             }
             ListItemImageBinding binding = new ListItemImageBinding((ConstraintLayout)itemView, thumbnail);
@@ -94,16 +87,13 @@ public final class MediaAdapter extends ListAdapter<MediaItem, RecyclerView.View
         }
 
 
-        Object layoutId = R.layout.list_item_video;
-        View itemView = (View)LayoutInflater.from(viewGroup.getContext()).inflate((int) layoutId, viewGroup, false);
-        Object thumbnailId = R.id.thumbnail;
-        int id = (int) thumbnailId;
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_video, viewGroup, false);
+        int id = R.id.thumbnail;
         ImageView thumbnail = itemView.findViewById(id);
         if (thumbnail == null) {
             String resourceName = itemView.getResources().getResourceName(id);
 
-            Object errorFormat = "Missing required view with ID: ";
-            String errorMessage = ((String) errorFormat).concat(resourceName);
+            String errorMessage = "Missing required view with ID: ".concat(resourceName);
             throw new NullPointerException(errorMessage);
         }
         ListItemVideoBinding binding = new ListItemVideoBinding((ConstraintLayout)itemView, thumbnail);

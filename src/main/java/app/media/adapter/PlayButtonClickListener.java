@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PlayButtonClickListener implements View.OnClickListener {
     public final FilterableItem media;
-    public final MediaAdapter2.AudioViewHolder holder;
+    public final RecoveredMediaAdapter.AudioViewHolder holder;
 
     @Override
     public final void onClick(View view) {
@@ -39,7 +39,7 @@ public final class PlayButtonClickListener implements View.OnClickListener {
         holder.onPlay.invoke(media);
     }
 
-    public PlayButtonClickListener(@NonNull MediaAdapter2.AudioViewHolder holder, @NonNull FilterableItem media) {
+    public PlayButtonClickListener(@NonNull RecoveredMediaAdapter.AudioViewHolder holder, @NonNull FilterableItem media) {
         this.holder = holder;
         this.media = media;
     }

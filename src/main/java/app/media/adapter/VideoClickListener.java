@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
-import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.FragmentNavigatorExtrasKt;
@@ -30,10 +29,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class VideoClickListener implements View.OnClickListener {
     public final FilterableItem media;
-    public final MediaAdapter2.VideoViewHolder holder;
+    public final RecoveredMediaAdapter.VideoViewHolder holder;
     @Override
     public final void onClick(View clickedView) {
-        MediaAdapter2 adapter;
         if (holder.owner.selectionMode) {
             holder.toggleSelection(media);
         } else {
@@ -44,18 +42,17 @@ public final class VideoClickListener implements View.OnClickListener {
             if (parentFragment != null) {
                 parentFragment.setExitTransition(exitTransition);
             }
-            adapter = holder.owner;
             View view = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(view, "itemView");
             // Kept on the adapter before navigating so it stays reachable afterwards. Null if the
             // row has no view with that id.
-            adapter.hideView = view.findViewById(ViewIds.hideimage);
+            holder.owner.hideView = view.findViewById(ViewIds.hideimage);
             ImageView transitioningView = (ImageView)view.findViewById(ViewIds.thumbnail);
             Intrinsics.checkNotNullExpressionValue(transitioningView, "transitioningView");
             // This is the file name set in onBindViewHolder; the destination must use the same
             // name for the shared element to match.
-            String transNme = transitioningView.getTransitionName();
-            FragmentNavigator.Extras options = FragmentNavigatorExtrasKt.FragmentNavigatorExtras(new Pair<>(transitioningView, transNme));
+            String transitionName = transitioningView.getTransitionName();
+            FragmentNavigator.Extras extras = FragmentNavigatorExtrasKt.FragmentNavigatorExtras(new Pair<>(transitioningView, transitionName));
             String mediaPath = media.path;
             Intrinsics.checkNotNullParameter(mediaPath, "mediaPath");
 
@@ -66,18 +63,16 @@ public final class VideoClickListener implements View.OnClickListener {
             Intrinsics.checkParameterIsNotNull(view, "$this$findNavController");
             NavController navController = Navigation.findNavController(view);
             Intrinsics.checkExpressionValueIsNotNull(navController, "Navigation.findNavController(this)");
-            NavController controller = navController;
             int id = media.type == FilterableItem.MediaType.GIF ? R.id.action_homeFragment_to_detailGifFragment : R.id.action_homeFragment_to_detailMediaVideoFragment;
-            NavOptions navOptions = null;
             // No NavOptions are given, so the defaults apply.
-            controller.navigate(id, arguments, navOptions, options);
+            navController.navigate(id, arguments, null, extras);
 
         }
 
     }
 
     // The action is not used by this listener
-    public VideoClickListener(@NonNull MediaAdapter2.VideoViewHolder holder, @NonNull FilterableItem media, @NonNull Function1 action) {
+    public VideoClickListener(@NonNull RecoveredMediaAdapter.VideoViewHolder holder, @NonNull FilterableItem media, @NonNull Function1 action) {
         this.holder = holder;
         this.media = media;
     }

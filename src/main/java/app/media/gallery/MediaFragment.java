@@ -3,6 +3,7 @@ package app.media.gallery;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,10 +17,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.groups.RecoveredFilesViewModel;
-import app.media.adapter.MediaAdapter2;
+import app.media.adapter.RecoveredMediaAdapter;
 import app.media.model.FilterableItem;
 import app.ui.binding.TimelineBinding;
 
@@ -46,7 +46,7 @@ public final class MediaFragment extends Fragment {
 
     public final Lazy viewModel;
 
-    public MediaAdapter2 adapter;
+    public RecoveredMediaAdapter adapter;
 
 
 
@@ -59,13 +59,9 @@ public final class MediaFragment extends Fragment {
 
 
 
-        ViewModelStoreProvider obj = new ViewModelStoreProvider(fragmentProvider);
+        ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(fragmentProvider);
 
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RecoveredFilesViewModel.class), obj, null);
-    }
-
-    public static final RecoveredFilesViewModel viewModelOf(MediaFragment fragment) {
-        return fragment.getViewModel();
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(RecoveredFilesViewModel.class), storeProvider, null);
     }
 
     /**
@@ -84,28 +80,27 @@ public final class MediaFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_media, container, false);
         int id = R.id.no_media_panel;
-        ConstraintLayout noMediaPanel = (ConstraintLayout) view.findViewById(R.id.no_media_panel);
+        ConstraintLayout noMediaPanel = view.findViewById(R.id.no_media_panel);
         if (noMediaPanel != null) {
             id = R.id.no_media_title;
-            TextView noMediaTitle = (TextView) view.findViewById(R.id.no_media_title);
+            TextView noMediaTitle = view.findViewById(R.id.no_media_title);
             if (noMediaTitle != null) {
                 id = R.id.recycler_view;
-                TimeLineRecyclerView timelineRecycler = (TimeLineRecyclerView) view.findViewById(R.id.recycler_view);
+                TimeLineRecyclerView timelineRecycler = view.findViewById(R.id.recycler_view);
                 if (timelineRecycler != null) {
-                    TimelineBinding inflate = new TimelineBinding((ConstraintLayout) view, noMediaPanel, noMediaTitle,
+                    this.binding = new TimelineBinding((ConstraintLayout) view, noMediaPanel, noMediaTitle,
                             timelineRecycler);
-                    this.binding = inflate;
-                    ConstraintLayout root = inflate.root;
+                    ConstraintLayout root = binding.root;
 
-                    Function0<Unit> obj = new Function0<Unit>() {
+                    Function0<Unit> onRefresh = new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
-                            MediaFragment.viewModelOf(MediaFragment.this).loadFiles();
+                            getViewModel().loadFiles();
                             return Unit.INSTANCE;
                         }
 
                     };
-                    adapter = new MediaAdapter2( this, obj);
+                    adapter = new RecoveredMediaAdapter( this, onRefresh);
 
                     // The transition callback is installed only on first creation, not when the
                     // fragment is restored from saved state.
@@ -120,20 +115,13 @@ public final class MediaFragment extends Fragment {
                             fragment2.postponeEnterTransition();
                         }
                     }
-                    TimelineBinding binding2 = this.binding;
-                    RecyclerView recyclerView = binding2.timeline;
-                    Context k = getContext();
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(k);
-                    recyclerView.setLayoutManager(layoutManager);
-                    TimelineBinding binding3 = this.binding;
-                    TimeLineRecyclerView timeLineRecyclerView = binding3.timeline;
-                    MediaAdapter2 mediaAdapter2 = adapter;
-                    List<FilterableItem> files = mediaAdapter2.items;
+                    binding.timeline.setLayoutManager(new LinearLayoutManager(getContext()));
+                    TimeLineRecyclerView timeLineRecyclerView = binding.timeline;
 
                     // The header callback keeps a reference to the adapter's own item list rather
                     // than a copy, so headers always follow what the observer below puts into that
                     // list.
-                    DateHeaderCallback dateHeaderCallback = new DateHeaderCallback(this, files);
+                    DateHeaderCallback dateHeaderCallback = new DateHeaderCallback(this, adapter.items);
                     RecyclerViewAttr timelineAttrs = timeLineRecyclerView.recyclerViewAttr;
                     // Date headers are added only when the timeline has its attributes set.
                     // Otherwise the list shows without headers.
@@ -141,10 +129,7 @@ public final class MediaFragment extends Fragment {
                         Context context = timeLineRecyclerView.getContext();
                         timeLineRecyclerView.addItemDecoration(new RecyclerSectionItemDecoration(context, dateHeaderCallback, timelineAttrs));
                     }
-                    TimelineBinding binding4 = binding;
-                    RecyclerView iconRecycler = binding4.timeline;
-                    MediaAdapter2 mediaAdapter22 = adapter;
-                    iconRecycler.setAdapter(mediaAdapter22);
+                    binding.timeline.setAdapter(adapter);
 
                     // Update the list when the data changes
                     getViewModel().files.observe(getViewLifecycleOwner(), new Observer<List<FilterableItem>>() {
@@ -152,15 +137,14 @@ public final class MediaFragment extends Fragment {
                         public void onChanged(List<FilterableItem> value) {
                             // The adapter's list is cleared and refilled in place, never replaced,
                             // because the date header callback holds that same list object.
-                            List<FilterableItem> list = value;
-                            MediaAdapter2 mediaAdapter = adapter;
+                            RecoveredMediaAdapter mediaAdapter = adapter;
                             List<FilterableItem> items = mediaAdapter.items;
                             items.clear();
-                            items.addAll(list);
+                            items.addAll(value);
                             mediaAdapter.notifyDataSetChanged();
                             // An empty list shows the no-media panel and hides the timeline. Any
                             // items do the reverse.
-                            if (list.isEmpty())  {
+                            if (value.isEmpty())  {
                                 binding.container.setVisibility(View.VISIBLE);
                                 binding.timeline.setVisibility(View.GONE);
                             } else {
@@ -179,9 +163,9 @@ public final class MediaFragment extends Fragment {
 
 
                     // Consume the launch intent once it has asked for recovery type 1
-                    Activity f = getActivity();
-                    if (f != null) {
-                        Intent intent = f.getIntent();
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        Intent intent = activity.getIntent();
                         if (intent != null) {
                             Bundle extras = intent.getExtras();
                             if (extras != null) {
@@ -227,9 +211,9 @@ public final class MediaFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Reload only when exactly two results come back and both are granted (0 is
-        // PERMISSION_GRANTED). A partial or denied result leaves the current list as it is.
-        if (requestCode == 6247 && grantResults.length == 2 && grantResults[0] == 0 && grantResults[1] == 0) {
+        // Reload only when exactly two results come back and both are granted. A partial or
+        // denied result leaves the current list as it is.
+        if (requestCode == 6247 && grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
             getViewModel().loadFiles();
         }
     }

@@ -7,15 +7,12 @@ import androidx.core.app.SharedElementCallback;
 import java.util.List;
 import java.util.Map;
 
-import app.media.adapter.MediaAdapter2;
-
 final class TransitionCallback extends SharedElementCallback {
     final MediaFragment fragment;
 
     @Override
     public final void onMapSharedElements(List<String> list, Map<String, View> map) {
-        MediaAdapter2 mediaAdapter = fragment.adapter;
-        View hideView = mediaAdapter.hideView;
+        View hideView = fragment.adapter.hideView;
         if (hideView != null) {
             hideView.setAlpha(1.0f);
         }

@@ -12,20 +12,20 @@ import com.google.android.material.card.MaterialCardView;
 public final class ListItemMediaAudioBinding {
    public final MaterialCardView card;
 
-   public final ImageView icon;
+   public final ImageView playBtn;
 
    public final MaterialCardView secondaryCard;
 
-   public final TextView subtitle;
+   public final TextView ts;
 
-   public final TextView title;
+   public final TextView filename;
 
-   public ListItemMediaAudioBinding(MaterialCardView rootView, MaterialCardView secondaryCard, TextView title, ImageView icon, TextView subtitle) {
+   public ListItemMediaAudioBinding(MaterialCardView rootView, MaterialCardView secondaryCard, TextView filename, ImageView playBtn, TextView ts) {
       this.card = rootView;
       this.secondaryCard = secondaryCard;
-      this.title = title;
-      this.icon = icon;
-      this.subtitle = subtitle;
+      this.filename = filename;
+      this.playBtn = playBtn;
+      this.ts = ts;
    }
 
    public MaterialCardView getRoot() {

@@ -12,20 +12,20 @@ import com.google.android.material.card.MaterialCardView;
 public final class ListItemMediaDocumentBinding {
    public final MaterialCardView card;
 
-   public final ImageView icon;
+   public final ImageView thumbnail;
 
    public final MaterialCardView secondaryCard;
 
-   public final TextView subtitle;
+   public final TextView ts;
 
-   public final TextView title;
+   public final TextView filename;
 
-   public ListItemMediaDocumentBinding(MaterialCardView rootView, MaterialCardView secondaryCard, TextView title, ImageView icon, TextView subtitle) {
+   public ListItemMediaDocumentBinding(MaterialCardView rootView, MaterialCardView secondaryCard, TextView filename, ImageView thumbnail, TextView ts) {
       this.card = rootView;
       this.secondaryCard = secondaryCard;
-      this.title = title;
-      this.icon = icon;
-      this.subtitle = subtitle;
+      this.filename = filename;
+      this.thumbnail = thumbnail;
+      this.ts = ts;
    }
 
    public MaterialCardView getRoot() {

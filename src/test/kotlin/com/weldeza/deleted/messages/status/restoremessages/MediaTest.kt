@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.media.adapter.MediaAdapter2
+import app.media.adapter.RecoveredMediaAdapter
 import app.media.gallery.MediaFragment
 import app.media.gallery.MediaMoveObserver
 import org.junit.Assert.assertEquals
@@ -105,7 +105,7 @@ class MediaTest {
         controller.pause().stop().destroy()
         start(shadowOf(notification.contentIntent).savedIntent)
         assertEquals(1, activity.findViewById<ViewPager2>(R.id.view_pager).currentItem)
-        assertEquals(kept.path, (mediaList().adapter as MediaAdapter2).items.single().path)
+        assertEquals(kept.path, (mediaList().adapter as RecoveredMediaAdapter).items.single().path)
     }
 
     @Test
@@ -117,7 +117,7 @@ class MediaTest {
         val list = mediaList()
 
         assertEquals(listOf("VID-noon.mp4", "IMG-morning.jpg", "IMG-old.jpg"),
-            (list.adapter as MediaAdapter2).items.map { File(it.path).name })
+            (list.adapter as RecoveredMediaAdapter).items.map { File(it.path).name })
         // The timeline's decoration leaves room for a header above the first row of each day only
         val headers = (0 until list.childCount).map { list.getChildAt(it) }
             .filter { list.layoutManager!!.getTopDecorationHeight(it) > 0 }
@@ -154,7 +154,7 @@ class MediaTest {
         assertEquals("com.weldeza.deleted.messages.status.restoremessages.provider", view.data!!.authority)
         assertEquals("/recovered/WhatsApp Documents/DOC.pdf", view.data!!.path)
 
-        val adapter = list.adapter as MediaAdapter2
+        val adapter = list.adapter as RecoveredMediaAdapter
         list.row("AUD.mp3").findViewById<View>(R.id.play_btn).performClick()
         assertTrue(adapter.mediaPlayer.isPlaying)
         assertEquals(audio.path, adapter.playingMedia!!.path)
@@ -173,14 +173,14 @@ class MediaTest {
         val list = mediaList()
         list.row("IMG.jpg").performLongClick()
         list.row("VID.mp4").performClick()
-        val mode = (list.adapter as MediaAdapter2).actionMode!!
+        val mode = (list.adapter as RecoveredMediaAdapter).actionMode!!
         assertEquals("2", mode.title.toString())
 
         mode.menu.performIdentifierAction(R.id.delete_media, 0)
         idle()
         assertFalse(image.exists())
         assertFalse(video.exists())
-        assertEquals(listOf("IMG-kept.jpg"), (list.adapter as MediaAdapter2).items.map { File(it.path).name })
+        assertEquals(listOf("IMG-kept.jpg"), (list.adapter as RecoveredMediaAdapter).items.map { File(it.path).name })
     }
 
     @Test

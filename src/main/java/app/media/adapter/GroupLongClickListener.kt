@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.media.model.AppNotification
 
-class MessageLongClickHandler(
+class GroupLongClickListener(
     private val owner: GroupListAdapter.ViewHolder,
     private val item: AppNotification,
 ) : View.OnLongClickListener {

@@ -5,13 +5,13 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.media.model.FilterableItem
 
-class ActionThreeClick(
-    private val owner: MediaAdapter2.VideoViewHolder,
+class ImageSelectAction(
+    private val owner: RecoveredMediaAdapter.ImageViewHolder,
     private val item: FilterableItem,
 ) : (View) -> Boolean {
     /**
-     * Requires an AppCompatActivity context for the cast. Starts action mode, then toggles this
-     * item's selection.
+     * Throws on the cast unless the context is an AppCompatActivity. Action mode starts, then this
+     * item toggles.
      */
     override fun invoke(v: View): Boolean {
         val context: Context = v.getContext()

@@ -5,13 +5,13 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.media.model.FilterableItem
 
-class ActionFourClick(
-    private val owner: MediaAdapter2.ImageViewHolder,
+class DocumentSelectAction(
+    private val owner: RecoveredMediaAdapter.DocumentViewHolder,
     private val item: FilterableItem,
 ) : (View) -> Boolean {
     /**
-     * Throws on the cast unless the context is an AppCompatActivity. Action mode starts, then this
-     * item toggles.
+     * The cast throws unless the context is an AppCompatActivity. Action mode starts before this
+     * item is toggled.
      */
     override fun invoke(v: View): Boolean {
         val context: Context = v.getContext()

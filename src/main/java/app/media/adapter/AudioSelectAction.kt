@@ -4,8 +4,8 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.media.model.FilterableItem
 
-class ActionOneClick(
-    private val owner: MediaAdapter2.AudioViewHolder,
+class AudioSelectAction(
+    private val owner: RecoveredMediaAdapter.AudioViewHolder,
     private val item: FilterableItem,
 ) : (View) -> Boolean {
     /**

@@ -5,13 +5,13 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.media.model.FilterableItem
 
-class ActionTwoClick(
-    private val owner: MediaAdapter2.DocumentViewHolder,
+class VideoSelectAction(
+    private val owner: RecoveredMediaAdapter.VideoViewHolder,
     private val item: FilterableItem,
 ) : (View) -> Boolean {
     /**
-     * The cast throws unless the context is an AppCompatActivity. Action mode starts before this
-     * item is toggled.
+     * Requires an AppCompatActivity context for the cast. Starts action mode, then toggles this
+     * item's selection.
      */
     override fun invoke(v: View): Boolean {
         val context: Context = v.getContext()

@@ -1,5 +1,6 @@
 package app.media.adapter;
 
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
@@ -23,11 +24,9 @@ import app.ui.binding.ListItemMediaDocumentBinding;
 import app.ui.binding.ListItemMediaImageBinding;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestManager;
 import com.google.android.material.card.MaterialCardView;
 import com.weldeza.deleted.messages.status.restoremessages.R;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +44,7 @@ import kotlin.jvm.internal.Intrinsics;
   * instead of opening the item. Selection is tracked by equals through contains and remove on
   * selectedItems.
   */
- public final class MediaAdapter2 extends RecyclerView.Adapter<ViewHolder> {
+ public final class RecoveredMediaAdapter extends RecyclerView.Adapter<ViewHolder> {
 
      /**
       * Created once per adapter and passed to every AudioViewHolder, so all audio rows share one
@@ -91,7 +90,7 @@ import kotlin.jvm.internal.Intrinsics;
       * onRefresh is called once per deleted file in the contextual delete, before the action mode
       * finishes.
       */
-     public MediaAdapter2(Fragment fragment, Function0<Unit> onRefresh) {
+     public RecoveredMediaAdapter(Fragment fragment, Function0<Unit> onRefresh) {
          Intrinsics.checkNotNullParameter(fragment, "f");
          Intrinsics.checkNotNullParameter(onRefresh, "onRefresh");
          this.fragment = fragment;
@@ -105,8 +104,8 @@ import kotlin.jvm.internal.Intrinsics;
              @Override
              public boolean onCreateActionMode(ActionMode mode, Menu menu) {
                  Intrinsics.checkNotNullParameter(mode, "mode");
-                 MediaAdapter2.this.actionMode = mode;
-                 MediaAdapter2.this.selectionMode = true;
+                 RecoveredMediaAdapter.this.actionMode = mode;
+                 RecoveredMediaAdapter.this.selectionMode = true;
 
                  mode.getMenuInflater().inflate(R.menu.contextual_selection, menu);
                  return true;
@@ -117,10 +116,9 @@ import kotlin.jvm.internal.Intrinsics;
              // is left unchanged.
              @Override
              public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-                 ActionMode localActionMode = MediaAdapter2.this.actionMode;
+                 ActionMode localActionMode = RecoveredMediaAdapter.this.actionMode;
                  if (localActionMode != null) {
-                     String str = String.valueOf(MediaAdapter2.this.selectedItems.size());
-                     localActionMode.setTitle(str);
+                     localActionMode.setTitle(String.valueOf(RecoveredMediaAdapter.this.selectedItems.size()));
                  }
 
                  return false;
@@ -157,10 +155,10 @@ import kotlin.jvm.internal.Intrinsics;
              public void onDestroyActionMode(ActionMode mode) {
                  // selectionMode must be false and selectedItems empty before the redraw, so that
                  // every rebound row gets the unselected background.
-                 MediaAdapter2.this.actionMode = null;
-                 MediaAdapter2.this.selectionMode = false;
-                 MediaAdapter2.this.selectedItems.clear();
-                 MediaAdapter2.this.notifyDataSetChanged();
+                 RecoveredMediaAdapter.this.actionMode = null;
+                 RecoveredMediaAdapter.this.selectionMode = false;
+                 RecoveredMediaAdapter.this.selectedItems.clear();
+                 RecoveredMediaAdapter.this.notifyDataSetChanged();
 
              }
          };
@@ -223,29 +221,28 @@ import kotlin.jvm.internal.Intrinsics;
                  // The binding is assembled by hand. The root must be a MaterialCardView or the
                  // cast throws, and a missing child view throws NullPointerException naming its
                  // resource.
-                 View inflater = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_media_document, parent, false);
-                 MaterialCardView card = (MaterialCardView)inflater;
-                 TextView filename = (TextView)inflater.findViewById(R.id.filename);
+                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_media_document, parent, false);
+                 MaterialCardView card = (MaterialCardView)view;
+                 TextView filename = (TextView)view.findViewById(R.id.filename);
                  if (filename == null) {
-                     String message = "Missing required view with ID: " + inflater.getResources().getResourceName(R.id.filename);
+                     String message = "Missing required view with ID: " + view.getResources().getResourceName(R.id.filename);
                      throw new NullPointerException(message);
                  }
 
-                 ImageView thumbnail = (ImageView)inflater.findViewById(R.id.thumbnail);
+                 ImageView thumbnail = (ImageView)view.findViewById(R.id.thumbnail);
                  if (thumbnail == null) {
-                     String message = "Missing required view with ID: " + inflater.getResources().getResourceName(R.id.thumbnail);
+                     String message = "Missing required view with ID: " + view.getResources().getResourceName(R.id.thumbnail);
                      throw new NullPointerException(message);
                  }
 
-                 TextView ts = (TextView)inflater.findViewById(R.id.ts);
+                 TextView ts = (TextView)view.findViewById(R.id.ts);
                  if (ts == null) {
-                     String message = "Missing required view with ID: " + inflater.getResources().getResourceName(R.id.ts);
+                     String message = "Missing required view with ID: " + view.getResources().getResourceName(R.id.ts);
                      throw new NullPointerException(message);
                  }
 
-                 MaterialCardView root = (MaterialCardView)inflater;
                  // The inflated root is passed both as root and as card; they are one view.
-                 ListItemMediaDocumentBinding documentBinding = new ListItemMediaDocumentBinding(root, card, filename, thumbnail, ts);
+                 ListItemMediaDocumentBinding documentBinding = new ListItemMediaDocumentBinding(card, card, filename, thumbnail, ts);
                  Intrinsics.checkNotNullExpressionValue(documentBinding, "ListItemMediaDocumentBin\u2026, false\n                )");
                  viewHolder = new DocumentViewHolder(documentBinding);
                  break;
@@ -259,50 +256,48 @@ import kotlin.jvm.internal.Intrinsics;
              case 4:
              case 5: {
                  // Every audio holder gets the adapter's single player.
-                 MediaPlayer player = this.mediaPlayer;
-                 View inflater = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_media_audio, parent, false);
-                 MaterialCardView itemView = (MaterialCardView)inflater;
-                 TextView filename = (TextView)inflater.findViewById(R.id.filename);
+                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_media_audio, parent, false);
+                 MaterialCardView itemView = (MaterialCardView)view;
+                 TextView filename = (TextView)view.findViewById(R.id.filename);
                  if (filename == null) {
-                     String message = "Missing required view with ID: " + inflater.getResources().getResourceName(R.id.filename);
+                     String message = "Missing required view with ID: " + view.getResources().getResourceName(R.id.filename);
                      throw new NullPointerException(message);
                  }
 
-                 ImageView playBtn = (ImageView)inflater.findViewById(R.id.play_btn);
+                 ImageView playBtn = (ImageView)view.findViewById(R.id.play_btn);
                  if (playBtn == null) {
-                     String message = "Missing required view with ID: " + inflater.getResources().getResourceName(R.id.play_btn);
+                     String message = "Missing required view with ID: " + view.getResources().getResourceName(R.id.play_btn);
                      throw new NullPointerException(message);
                  }
 
-                 TextView ts = (TextView)inflater.findViewById(R.id.ts);
+                 TextView ts = (TextView)view.findViewById(R.id.ts);
                  if (ts == null) {
-                     String message = "Missing required view with ID: " + inflater.getResources().getResourceName(R.id.ts);
+                     String message = "Missing required view with ID: " + view.getResources().getResourceName(R.id.ts);
                      throw new NullPointerException(message);
                  }
 
-                 MaterialCardView root = (MaterialCardView)inflater;
-                 ListItemMediaAudioBinding audioBinding = new ListItemMediaAudioBinding(root, itemView, filename, playBtn, ts);
+                 ListItemMediaAudioBinding audioBinding = new ListItemMediaAudioBinding(itemView, itemView, filename, playBtn, ts);
                  Intrinsics.checkNotNullExpressionValue(audioBinding, "ListItemMediaAudioBindin\u2026                        )");
                  // Remembers the item being played and redraws the list
-                 Function1<FilterableItem, Unit> callback = new Function1<FilterableItem, Unit>() {
+                 Function1<FilterableItem, Unit> onPlay = new Function1<FilterableItem, Unit>() {
                      @Override
                      public Unit invoke(FilterableItem media) {
-                         MediaAdapter2.this.playingMedia = media;
+                         RecoveredMediaAdapter.this.playingMedia = media;
                          // Redrawing every row lets the previous playing row lose its playing
                          // drawable and the new one gain it.
-                         MediaAdapter2.this.notifyDataSetChanged();
+                         RecoveredMediaAdapter.this.notifyDataSetChanged();
                          return Unit.INSTANCE;
                      }
                  };
                  // A holder asks through this at bind time, so it sees the current playingMedia
                  // rather than the value from when it was created.
-                 Function0<FilterableItem> playCallback = new Function0<FilterableItem>() {
+                 Function0<FilterableItem> currentMedia = new Function0<FilterableItem>() {
                      @Override
                      public FilterableItem invoke() {
-                         return MediaAdapter2.this.playingMedia;
+                         return RecoveredMediaAdapter.this.playingMedia;
                      }
                  };
-                 viewHolder = new AudioViewHolder(player, audioBinding, callback, playCallback);
+                 viewHolder = new AudioViewHolder(this.mediaPlayer, audioBinding, onPlay, currentMedia);
                  break;
              }
              default:
@@ -320,65 +315,55 @@ import kotlin.jvm.internal.Intrinsics;
      @Override
      public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
          Intrinsics.checkNotNullParameter(holder, "holder");
-         final FilterableItem m = this.items.get(position);
+         final FilterableItem media = this.items.get(position);
 
-         // Background -3355444 marks a selected item, -1 an unselected one
+         // Light grey marks a selected item, white an unselected one
          switch(this.getItemViewType(position)) {
              case 0:
              case 3: {
-                 ImageViewHolder imgholder = (ImageViewHolder) holder;
-                 Intrinsics.checkNotNullParameter(m, "i");
-                 imgholder.filename.setText(new File(m.path).getName());
-                 TextView timestamp = imgholder.timestamp;
-                 View view = imgholder.itemView;
+                 ImageViewHolder imageHolder = (ImageViewHolder) holder;
+                 Intrinsics.checkNotNullParameter(media, "i");
+                 imageHolder.filename.setText(new File(media.path).getName());
+                 TextView timestamp = imageHolder.timestamp;
+                 View view = imageHolder.itemView;
                  Intrinsics.checkNotNullExpressionValue(view, "itemView");
-                 // Flag 1 is DateUtils.FORMAT_SHOW_TIME; m.timestamp is read as epoch
-                 // milliseconds.
-                 String timestampString = DateUtils.formatDateTime(view.getContext(), m.timestamp, 1);
+                 // media.timestamp is read as epoch milliseconds.
+                 String timestampString = DateUtils.formatDateTime(view.getContext(), media.timestamp, DateUtils.FORMAT_SHOW_TIME);
 
                  timestamp.setText(timestampString);
 
 
                  // A new Glide load into the same ImageView replaces any pending one, so a
                  // recycled row does not end up with the previous item's picture.
-                 RequestManager glideRequest = Glide.with(imgholder.thumbnail);
-
-                 glideRequest.load(m.path).into(imgholder.thumbnail);
+                 Glide.with(imageHolder.thumbnail).load(media.path).into(imageHolder.thumbnail);
                  final FrameLayout card;
-                 if (imgholder.owner.selectedItems.contains(m)) {
-                     card = imgholder.binding.getRoot();
-                     card.setBackgroundColor(-3355444);
+                 if (imageHolder.owner.selectedItems.contains(media)) {
+                     card = imageHolder.binding.getRoot();
+                     card.setBackgroundColor(Color.LTGRAY);
                  } else {
-                     card = imgholder.binding.getRoot();
-                     card.setBackgroundColor(-1);
+                     card = imageHolder.binding.getRoot();
+                     card.setBackgroundColor(Color.WHITE);
                  }
 
                  // One action instance is shared by the row's click and long-click listeners.
-                 ActionFourClick imageAction = new ActionFourClick(imgholder, m);
-                 FrameLayout binding = imgholder.binding.getRoot();
-                 View.OnClickListener listener = new ImageClickListener(imgholder, m, imageAction);
-
-                 binding.setOnClickListener(listener);
-                 FrameLayout binding2 = imgholder.binding.getRoot();
-                 View.OnLongClickListener longListener = new ItemLongClickListener(imageAction);
-                 binding2.setOnLongClickListener(longListener);
+                 ImageSelectAction imageAction = new ImageSelectAction(imageHolder, media);
+                 imageHolder.binding.getRoot().setOnClickListener(new ImageClickListener(imageHolder, media, imageAction));
+                 imageHolder.binding.getRoot().setOnLongClickListener(new ItemLongClickListener(imageAction));
                  break;
              }
              case 1:
              case 6: {
                  VideoViewHolder videoHolder = (VideoViewHolder)holder;
-                 Intrinsics.checkNotNullParameter(m, "media");
+                 Intrinsics.checkNotNullParameter(media, "media");
                  View videoItemView = videoHolder.itemView;
                  Intrinsics.checkNotNullExpressionValue(videoItemView, "itemView");
                  // The row id is the File hash of the path, so the same path always gives the same
                  // id; different paths can share one.
-                 videoItemView.setId(((new File(m.path).hashCode())));
-                 String name = (new File(m.path)).getName();
+                 videoItemView.setId(((new File(media.path).hashCode())));
+                 String name = (new File(media.path)).getName();
                  videoHolder.filename.setText(name);
                  TextView videoTimestamp = videoHolder.timestamp;
-                 View item = videoHolder.itemView;
-                 Intrinsics.checkNotNullExpressionValue(item, "itemView");
-                 String videoTimestampString = DateUtils.formatDateTime(item.getContext(), m.timestamp, 1);
+                 String videoTimestampString = DateUtils.formatDateTime(videoItemView.getContext(), media.timestamp, DateUtils.FORMAT_SHOW_TIME);
                  videoTimestamp.setText(videoTimestampString);
                  // The transition name is the file name. VideoClickListener pairs the thumbnail
                  // with this name for the shared-element transition, so two videos with the same
@@ -386,100 +371,82 @@ import kotlin.jvm.internal.Intrinsics;
                  videoHolder.thumbnail.setTransitionName(name);
                  // noFade shows the frame without a fade-in. The null callback means no completion
                  // is reported.
-                 RequestCreator request = Picasso.get().load(new File(m.path));
-                 RequestCreator noFadeRequest = request.noFade();
-                 ImageView target = videoHolder.thumbnail;
-                 noFadeRequest.into(target, null);
-                 FrameLayout binding3;
-                 if (videoHolder.owner.selectedItems.contains(m)) {
-                     binding3 = videoHolder.binding.getRoot();
-                     binding3.setBackgroundColor(-3355444);
+                 Picasso.get().load(new File(media.path)).noFade().into(videoHolder.thumbnail, null);
+                 FrameLayout card;
+                 if (videoHolder.owner.selectedItems.contains(media)) {
+                     card = videoHolder.binding.getRoot();
+                     card.setBackgroundColor(Color.LTGRAY);
                  } else {
-                     binding3 = videoHolder.binding.getRoot();
-                     binding3.setBackgroundColor(-1);
+                     card = videoHolder.binding.getRoot();
+                     card.setBackgroundColor(Color.WHITE);
                  }
 
-                 ActionThreeClick videoAction = new ActionThreeClick(videoHolder, m);
-                 FrameLayout binding4 = videoHolder.binding.getRoot();
-                 View.OnClickListener listener1 = new VideoClickListener(videoHolder, m, videoAction);
-                 binding4.setOnClickListener(listener1);
-                 FrameLayout bindingView = videoHolder.binding.getRoot();
-                 View.OnLongClickListener longListener1 = new ItemLongClickListener(videoAction);
-                 bindingView.setOnLongClickListener(longListener1);
+                 VideoSelectAction videoAction = new VideoSelectAction(videoHolder, media);
+                 videoHolder.binding.getRoot().setOnClickListener(new VideoClickListener(videoHolder, media, videoAction));
+                 videoHolder.binding.getRoot().setOnLongClickListener(new ItemLongClickListener(videoAction));
                  break;
              }
              case 2: {
-                 DocumentViewHolder dvHolder = (DocumentViewHolder)holder;
-                 Intrinsics.checkNotNullParameter(m, "i");
-                 dvHolder.filename.setText(new File(m.path).getName());
-                 TextView doctimestamp = dvHolder.timestamp;
-                 View docview = dvHolder.itemView;
+                 DocumentViewHolder documentHolder = (DocumentViewHolder)holder;
+                 Intrinsics.checkNotNullParameter(media, "i");
+                 documentHolder.filename.setText(new File(media.path).getName());
+                 TextView doctimestamp = documentHolder.timestamp;
+                 View docview = documentHolder.itemView;
                  Intrinsics.checkNotNullExpressionValue(docview, "itemView");
-                 String docTimestampString = DateUtils.formatDateTime(docview.getContext(), m.timestamp, 1);
+                 String docTimestampString = DateUtils.formatDateTime(docview.getContext(), media.timestamp, DateUtils.FORMAT_SHOW_TIME);
 
                  doctimestamp.setText(docTimestampString);
-                 if (dvHolder.owner.selectedItems.contains(m)) {
-                     FrameLayout cd = dvHolder.binding.getRoot();
-                     cd.setBackgroundColor(-3355444);
+                 if (documentHolder.owner.selectedItems.contains(media)) {
+                     FrameLayout card = documentHolder.binding.getRoot();
+                     card.setBackgroundColor(Color.LTGRAY);
                  } else {
-                     FrameLayout cd = dvHolder.binding.getRoot();
-                     cd.setBackgroundColor(-1);
+                     FrameLayout card = documentHolder.binding.getRoot();
+                     card.setBackgroundColor(Color.WHITE);
                  }
 
                  // DocumentClickListener ignores the action it receives, so documentAction is used
                  // only by the long-click listener.
-                 ActionTwoClick documentAction = new ActionTwoClick(dvHolder, m);
-                 FrameLayout cd1 = dvHolder.binding.getRoot();
-                 View.OnClickListener listener3 = new DocumentClickListener(dvHolder, m, documentAction);
-                 cd1.setOnClickListener(listener3);
-                 FrameLayout binding1 = dvHolder.binding.getRoot();
-                 View.OnLongClickListener longListener3 = new ItemLongClickListener(documentAction);
-                 binding1.setOnLongClickListener(longListener3);
+                 DocumentSelectAction documentAction = new DocumentSelectAction(documentHolder, media);
+                 documentHolder.binding.getRoot().setOnClickListener(new DocumentClickListener(documentHolder, media, documentAction));
+                 documentHolder.binding.getRoot().setOnLongClickListener(new ItemLongClickListener(documentAction));
                  break;
              }
              case 4:
              case 5: {
                  AudioViewHolder audioHolder = (AudioViewHolder)holder;
-                 Intrinsics.checkNotNullParameter(m, "i");
-                 audioHolder.filename.setText(new File(m.path).getName());
+                 Intrinsics.checkNotNullParameter(media, "i");
+                 audioHolder.filename.setText(new File(media.path).getName());
                  TextView audioTimestamp = audioHolder.timestamp;
                  View audioItemView = audioHolder.itemView;
                  Intrinsics.checkNotNullExpressionValue(audioItemView, "itemView");
-                 String audioTimestampString = DateUtils.formatDateTime(audioItemView.getContext(), m.timestamp, 1);
+                 String audioTimestampString = DateUtils.formatDateTime(audioItemView.getContext(), media.timestamp, DateUtils.FORMAT_SHOW_TIME);
 
                  audioTimestamp.setText(audioTimestampString);
 
                  // The item that is playing gets a different play button drawable
-                 if (Intrinsics.areEqual(audioHolder.currentMedia.invoke(), m)) {
-                     RequestManager audioGlideRequest = Glide.with(audioHolder.itemView);
-
-                     audioGlideRequest.load(2131165286).into(audioHolder.thumbnail);
+                 if (Intrinsics.areEqual(audioHolder.currentMedia.invoke(), media)) {
+                     Glide.with(audioHolder.itemView).load(R.drawable.ic_pause).into(audioHolder.playButton);
                  } else {
-                     RequestManager audioGlideRequest1 = Glide.with(audioHolder.itemView);
-                     audioGlideRequest1.load(2131165291).into(audioHolder.thumbnail);
+                     Glide.with(audioHolder.itemView).load(R.drawable.ic_play).into(audioHolder.playButton);
                  }
 
-                 FrameLayout cd2;
-                 if (audioHolder.owner.selectedItems.contains(m)) {
-                     cd2 = audioHolder.binding.getRoot();
-                     cd2.setBackgroundColor(-3355444);
+                 FrameLayout card;
+                 if (audioHolder.owner.selectedItems.contains(media)) {
+                     card = audioHolder.binding.getRoot();
+                     card.setBackgroundColor(Color.LTGRAY);
                  } else {
-                     cd2 = audioHolder.binding.getRoot();
-                     cd2.setBackgroundColor(-1);
+                     card = audioHolder.binding.getRoot();
+                     card.setBackgroundColor(Color.WHITE);
                  }
 
-                 ActionOneClick audioAction = new ActionOneClick(audioHolder, m);
-                 FrameLayout audioCard = audioHolder.binding.getRoot();
-                 View.OnClickListener clickListener = new AudioClickListener(audioHolder, m, audioAction);
-                 audioCard.setOnClickListener(clickListener);
-                 FrameLayout audioCard2 = audioHolder.binding.getRoot();
-                 View.OnLongClickListener longClickListener = new ItemLongClickListener(audioAction);
-                 audioCard2.setOnLongClickListener(longClickListener);
+                 AudioSelectAction audioAction = new AudioSelectAction(audioHolder, media);
+                 audioHolder.binding.getRoot().setOnClickListener(new AudioClickListener(audioHolder, media, audioAction));
+                 audioHolder.binding.getRoot().setOnLongClickListener(new ItemLongClickListener(audioAction));
                  // The play button has its own listeners, so a tap on it goes to
                  // PlayButtonClickListener rather than the row's click listener. A long press on
                  // it runs the same audio action as the row.
-                 audioHolder.thumbnail.setOnLongClickListener(new PlayButtonLongClickListener(audioAction));
-                 audioHolder.thumbnail.setOnClickListener(new PlayButtonClickListener(audioHolder, m));
+                 audioHolder.playButton.setOnLongClickListener(new PlayButtonLongClickListener(audioAction));
+                 audioHolder.playButton.setOnClickListener(new PlayButtonClickListener(audioHolder, media));
                  break;
              }
              default:
@@ -534,7 +501,7 @@ import kotlin.jvm.internal.Intrinsics;
 
     /**
      * Inner class so that toggleSelection reaches the adapter's selection; owner is the same
-     * adapter as MediaAdapter2.this.
+     * adapter as RecoveredMediaAdapter.this.
      */
     public final class ImageViewHolder extends ViewHolder {
         public final TextView filename;
@@ -542,7 +509,7 @@ import kotlin.jvm.internal.Intrinsics;
         public final ListItemMediaImageBinding binding;
         public final ImageView thumbnail;
         public final TextView timestamp;
-        public final MediaAdapter2 owner;
+        public final RecoveredMediaAdapter owner;
 
 
 
@@ -552,15 +519,15 @@ import kotlin.jvm.internal.Intrinsics;
          */
         public final void toggleSelection(FilterableItem media) {
             Intrinsics.checkNotNullParameter(media, "item");
-            FrameLayout binding;
-            if (MediaAdapter2.this.selectedItems.contains(media)) {
-                MediaAdapter2.this.removeSelection(media);
-                binding = this.binding.getRoot();
-                binding.setBackgroundColor(-1);
+            FrameLayout root;
+            if (RecoveredMediaAdapter.this.selectedItems.contains(media)) {
+                RecoveredMediaAdapter.this.removeSelection(media);
+                root = this.binding.getRoot();
+                root.setBackgroundColor(Color.WHITE);
             } else {
-                MediaAdapter2.this.addSelection(media);
-                binding = this.binding.getRoot();
-                binding.setBackgroundColor(-3355444);
+                RecoveredMediaAdapter.this.addSelection(media);
+                root = this.binding.getRoot();
+                root.setBackgroundColor(Color.LTGRAY);
             }
 
         }
@@ -568,7 +535,7 @@ import kotlin.jvm.internal.Intrinsics;
         public ImageViewHolder(@NonNull final ListItemMediaImageBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
-            this.owner = MediaAdapter2.this;
+            this.owner = RecoveredMediaAdapter.this;
             this.binding = binding;
             TextView filenameView = this.binding.filename;
             Intrinsics.checkNotNullExpressionValue(filenameView, "binding.filename");
@@ -587,33 +554,33 @@ import kotlin.jvm.internal.Intrinsics;
         @NonNull
         public final ListItemMediaDocumentBinding binding;
         public final TextView timestamp;
-        public final MediaAdapter2 owner;
+        public final RecoveredMediaAdapter owner;
 
 
         public DocumentViewHolder(@NonNull final ListItemMediaDocumentBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
-            this.owner = MediaAdapter2.this;
+            this.owner = RecoveredMediaAdapter.this;
             this.binding = binding;
-            TextView filenameView = this.binding.title;
+            TextView filenameView = this.binding.filename;
             Intrinsics.checkNotNullExpressionValue(filenameView, "binding.filename");
             this.filename = filenameView;
-            TextView tsView = this.binding.subtitle;
+            TextView tsView = this.binding.ts;
             Intrinsics.checkNotNullExpressionValue(tsView, "binding.ts");
             this.timestamp = tsView;
         }
 
         public final void toggleSelection(FilterableItem media) {
             Intrinsics.checkNotNullParameter(media, "item");
-            FrameLayout binding;
-            if (MediaAdapter2.this.selectedItems.contains(media)) {
-                MediaAdapter2.this.removeSelection(media);
-                binding = this.binding.getRoot();
-                binding.setBackgroundColor(-1);
+            FrameLayout root;
+            if (RecoveredMediaAdapter.this.selectedItems.contains(media)) {
+                RecoveredMediaAdapter.this.removeSelection(media);
+                root = this.binding.getRoot();
+                root.setBackgroundColor(Color.WHITE);
             } else {
-                MediaAdapter2.this.addSelection(media);
-                binding = this.binding.getRoot();
-                binding.setBackgroundColor(-3355444);
+                RecoveredMediaAdapter.this.addSelection(media);
+                root = this.binding.getRoot();
+                root.setBackgroundColor(Color.LTGRAY);
             }
 
         }
@@ -629,21 +596,21 @@ import kotlin.jvm.internal.Intrinsics;
         public final TextView filename;
         public final ImageView thumbnail;
         public final TextView timestamp;
-        public final MediaAdapter2 owner;
+        public final RecoveredMediaAdapter owner;
 
 
 
         public final void toggleSelection( FilterableItem media) {
             Intrinsics.checkNotNullParameter(media, "item");
-            FrameLayout binding;
-            if (MediaAdapter2.this.selectedItems.contains(media)) {
-                MediaAdapter2.this.removeSelection(media);
-                binding = this.binding.getRoot();
-                binding.setBackgroundColor(-1);
+            FrameLayout root;
+            if (RecoveredMediaAdapter.this.selectedItems.contains(media)) {
+                RecoveredMediaAdapter.this.removeSelection(media);
+                root = this.binding.getRoot();
+                root.setBackgroundColor(Color.WHITE);
             } else {
-                MediaAdapter2.this.addSelection(media);
-                binding = this.binding.getRoot();
-                binding.setBackgroundColor(-3355444);
+                RecoveredMediaAdapter.this.addSelection(media);
+                root = this.binding.getRoot();
+                root.setBackgroundColor(Color.LTGRAY);
             }
 
         }
@@ -651,7 +618,7 @@ import kotlin.jvm.internal.Intrinsics;
         public VideoViewHolder(@NonNull final ListItemMediaImageBinding binding) {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
-            this.owner = MediaAdapter2.this;
+            this.owner = RecoveredMediaAdapter.this;
             this.binding = binding;
             TextView filenameView = this.binding.filename;
             Intrinsics.checkNotNullExpressionValue(filenameView, "binding.filename");
@@ -676,25 +643,25 @@ import kotlin.jvm.internal.Intrinsics;
           public final TextView filename;
           @NonNull
           public final ListItemMediaAudioBinding binding;
-          public final ImageView thumbnail;
+          public final ImageView playButton;
           public final TextView timestamp;
           @NonNull
           public final Function1<FilterableItem, Unit> onPlay;
           @NonNull
           public final Function0<FilterableItem> currentMedia;
-          public final MediaAdapter2 owner;
+          public final RecoveredMediaAdapter owner;
 
 
           public final void toggleSelection(FilterableItem media) {
-              FrameLayout binding;
-              if (MediaAdapter2.this.selectedItems.contains(media)) {
-                  MediaAdapter2.this.removeSelection(media);
-                  binding = this.binding.getRoot();
-                  binding.setBackgroundColor(-1);
+              FrameLayout root;
+              if (RecoveredMediaAdapter.this.selectedItems.contains(media)) {
+                  RecoveredMediaAdapter.this.removeSelection(media);
+                  root = this.binding.getRoot();
+                  root.setBackgroundColor(Color.WHITE);
               } else {
-                  MediaAdapter2.this.addSelection(media);
-                  binding = this.binding.getRoot();
-                  binding.setBackgroundColor(-3355444);
+                  RecoveredMediaAdapter.this.addSelection(media);
+                  root = this.binding.getRoot();
+                  root.setBackgroundColor(Color.LTGRAY);
               }
 
           }
@@ -705,22 +672,21 @@ import kotlin.jvm.internal.Intrinsics;
               Intrinsics.checkNotNullParameter(binding, "binding");
               Intrinsics.checkNotNullParameter(onPlay, "onPlay");
               Intrinsics.checkNotNullParameter(currentMedia, "currentMedia");
-              this.owner = MediaAdapter2.this;
+              this.owner = RecoveredMediaAdapter.this;
               this.player = mediaPlayer;
               this.binding = binding;
               this.onPlay = (Function1)onPlay;
               this.currentMedia = currentMedia;
-              TextView filenameView = this.binding.title;
+              TextView filenameView = this.binding.filename;
               Intrinsics.checkNotNullExpressionValue(filenameView, "binding.filename");
               this.filename = filenameView;
-              TextView tsView = this.binding.subtitle;
+              TextView tsView = this.binding.ts;
               Intrinsics.checkNotNullExpressionValue(tsView, "binding.ts");
               this.timestamp = tsView;
-              ImageView playBtn = this.binding.icon;
+              ImageView playBtn = this.binding.playBtn;
               Intrinsics.checkNotNullExpressionValue(playBtn, "binding.playBtn");
-              // Named thumbnail, but this is the play button; onBindViewHolder loads the
-              // play-state drawable into it.
-              this.thumbnail = playBtn;
+              // onBindViewHolder loads the play-state drawable into it.
+              this.playButton = playBtn;
           }
       }
  }
