@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.MessageListBinding;
+import app.ui.binding.FragmentStatusBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class SavedStatusListObserver<T> implements Observer {
     }
     // No empty-state views are toggled for the saved list; it only receives the new items.
     savedAdapter.submitList(list);
-    MessageListBinding binding = fragment.binding;
+    FragmentStatusBinding binding = fragment.binding;
     Intrinsics.checkNotNull(binding);
     RecyclerView historyRecyclerView = binding.historyRecyclerView;
     Intrinsics.checkNotNullExpressionValue(historyRecyclerView, "binding.historyRecyclerView");

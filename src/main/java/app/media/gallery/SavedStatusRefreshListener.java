@@ -2,7 +2,7 @@ package app.media.gallery;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.ui.binding.MessageListBinding;
+import app.ui.binding.FragmentStatusBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,8 +16,8 @@ public final class SavedStatusRefreshListener implements SwipeRefreshLayout.OnRe
 
   @Override
   public final void onRefresh() {
-    StatusListFragment.access$getViewModel$p(fragment).loadMediaFiles();
-    MessageListBinding binding = fragment.binding;
+    fragment.getViewModel().loadMediaFiles();
+    FragmentStatusBinding binding = fragment.binding;
     Intrinsics.checkNotNull(binding);
     SwipeRefreshLayout historyRefreshLayout = binding.swiperefreshSaved;
     Intrinsics.checkNotNullExpressionValue(historyRefreshLayout, "binding.swiperefreshSaved");

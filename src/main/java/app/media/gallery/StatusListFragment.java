@@ -1,5 +1,6 @@
 package app.media.gallery;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -21,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.media.adapter.MediaAdapter;
 import app.media.gallery.adapter.SavedMediaAdapter;
-import app.ui.binding.MessageListBinding;
+import app.ui.binding.FragmentStatusBinding;
 import app.groups.StatusViewModel;
 
 import com.google.android.material.card.MaterialCardView;
@@ -36,7 +37,7 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class StatusListFragment extends Fragment {
 
-  public MessageListBinding binding;
+  public FragmentStatusBinding binding;
   public MediaAdapter adapter;
   public SavedMediaAdapter savedAdapter;
   /**
@@ -56,42 +57,42 @@ public final class StatusListFragment extends Fragment {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
     View view = inflater.inflate(R.layout.fragment_status,
         container, false);
-    // i always holds the id being looked up, so the error at the end names the view that came back
+    // id always holds the id being looked up, so the error at the end names the view that came back
     // null.
-    int i = R.id.cardview_statuses;
+    int id = R.id.cardview_statuses;
     MaterialCardView cardviewStatuses = view.findViewById(R.id.cardview_statuses);
 
     if (cardviewStatuses != null) {
-      i = R.id.no_status_subtitle;
+      id = R.id.no_status_subtitle;
       TextView noStatusSubtitle = view.findViewById(R.id.no_status_subtitle);
 
       if (noStatusSubtitle != null) {
-        i = R.id.no_status_title;
+        id = R.id.no_status_title;
         TextView noStatusTitle = view.findViewById(R.id.no_status_title);
 
         if (noStatusTitle != null) {
-          i = R.id.recycler_view;
+          id = R.id.recycler_view;
           RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
 
           if (recyclerView != null) {
-            i = R.id.recycler_view_saved;
+            id = R.id.recycler_view_saved;
             RecyclerView recyclerViewSaved = view.findViewById(R.id.recycler_view_saved);
 
             if (recyclerViewSaved != null) {
-              i = R.id.swiperefresh;
+              id = R.id.swiperefresh;
               SwipeRefreshLayout swiperefresh = view.findViewById(R.id.swiperefresh);
 
               if (swiperefresh != null) {
-                i = R.id.swiperefresh_saved;
+                id = R.id.swiperefresh_saved;
                 SwipeRefreshLayout swiperefreshSaved = view.findViewById(R.id.swiperefresh_saved);
 
                 if (swiperefreshSaved != null) {
                   // The binding is built only once all seven views were found. Any null falls
                   // through to the exception below.
-                  this.binding = new MessageListBinding((CoordinatorLayout) view, cardviewStatuses,
+                  this.binding = new FragmentStatusBinding((CoordinatorLayout) view, cardviewStatuses,
                       noStatusSubtitle, noStatusTitle, recyclerView, recyclerViewSaved, swiperefresh,
                       swiperefreshSaved);
-                  MessageListBinding binding = this.binding;
+                  FragmentStatusBinding binding = this.binding;
                   Intrinsics.checkNotNull(binding);
                   CoordinatorLayout root = binding.coordinator;
                   Intrinsics.checkNotNullExpressionValue(root, "binding.coordinator");
@@ -126,8 +127,7 @@ public final class StatusListFragment extends Fragment {
                   Intrinsics.checkNotNullExpressionValue(recyclerViewSaved, "binding.historyRecyclerView");
                   // Only the saved list gets a three-column grid. No layout manager is set here
                   // for recyclerView.
-                  RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 3);
-                  recyclerViewSaved.setLayoutManager(gridLayoutManager);
+                  recyclerViewSaved.setLayoutManager(new GridLayoutManager(getContext(), 3));
                   // The observers write into binding and both adapters, so they are registered
                   // only after those exist.
                   getViewModel().statusFiles.observe(getViewLifecycleOwner(), new StatusListObserver(this));
@@ -142,7 +142,7 @@ public final class StatusListFragment extends Fragment {
                     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
                       Intrinsics.checkNotNullParameter(rv, "rv");
                       Intrinsics.checkNotNullParameter(e, "e");
-                      if (e.getAction() == 2) {
+                      if (e.getAction() == MotionEvent.ACTION_MOVE) {
                         // Keep the parent from taking over a move gesture on the list
                         rv.getParent().requestDisallowInterceptTouchEvent(true);
                       }
@@ -171,7 +171,7 @@ public final class StatusListFragment extends Fragment {
       }
     }
     // Reached only when a findViewById above returned null.
-    String resourceName = view.getResources().getResourceName(i);
+    String resourceName = view.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
 
@@ -223,11 +223,11 @@ public final class StatusListFragment extends Fragment {
       int[] grantResults) {
     Intrinsics.checkNotNullParameter(permissions, "permissions");
     Intrinsics.checkNotNullParameter(grantResults, "grantResults");
-    // The lists reload only if exactly two results came back and both are 0 (granted). {0, 0}
-    // reloads, while {0, -1} or a one-entry array does nothing.
+    // The lists reload only if exactly two results came back and both are granted. Two grants
+    // reload, while a denial or a one-entry array does nothing.
     if (requestCode == 5864) {
-      boolean grantedStorageRead = grantResults.length == 2 && grantResults[0] == 0;
-      boolean grantedStorageWrite = grantedStorageRead && grantResults[1] == 0;
+      boolean grantedStorageRead = grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+      boolean grantedStorageWrite = grantedStorageRead && grantResults[1] == PackageManager.PERMISSION_GRANTED;
       if (grantedStorageRead && grantedStorageWrite) {
 
         getViewModel().loadStatusFiles();
@@ -235,13 +235,6 @@ public final class StatusListFragment extends Fragment {
       }
     }
 
-  }
-
-  /**
-   * Static accessor for SavedStatusRefreshListener, which reaches the view model through it.
-   */
-  public static final StatusViewModel access$getViewModel$p(StatusListFragment $this) {
-    return $this.getViewModel();
   }
 
   public final StatusViewModel getViewModel() {

@@ -1,5 +1,6 @@
 package app.media.gallery;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.view.OneShotPreDrawListener;
@@ -7,7 +8,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.MessageListBinding;
+import app.ui.binding.FragmentStatusBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,20 +31,19 @@ public final class StatusListObserver<T> implements Observer {
     }
     // The adapter receives the list as given, including null.
     adapter.submitList(list);
-    // 0 is View.VISIBLE and 8 is View.GONE. The empty-state texts show for a null or empty list
-    // and hide otherwise.
-    int isEmpty = list == null || list.isEmpty() ? 0 : 8;
-    MessageListBinding binding = fragment.binding;
+    // The empty-state texts show for a null or empty list and hide otherwise.
+    int emptyStateVisibility = list == null || list.isEmpty() ? View.VISIBLE : View.GONE;
+    FragmentStatusBinding binding = fragment.binding;
     Intrinsics.checkNotNull(binding);
-    TextView noStatusTitle = binding.subtitleText;
-    Intrinsics.checkNotNullExpressionValue(noStatusTitle, "binding.subtitleText");
-    noStatusTitle.setVisibility(isEmpty);
+    TextView noStatusTitle = binding.noStatusTitle;
+    Intrinsics.checkNotNullExpressionValue(noStatusTitle, "binding.noStatusTitle");
+    noStatusTitle.setVisibility(emptyStateVisibility);
 
     binding = fragment.binding;
     Intrinsics.checkNotNull(binding);
-    TextView noStatusSubtitle = binding.titleText;
-    Intrinsics.checkNotNullExpressionValue(noStatusSubtitle, "binding.titleText");
-    noStatusSubtitle.setVisibility(isEmpty);
+    TextView noStatusSubtitle = binding.noStatusSubtitle;
+    Intrinsics.checkNotNullExpressionValue(noStatusSubtitle, "binding.noStatusSubtitle");
+    noStatusSubtitle.setVisibility(emptyStateVisibility);
 
     binding = fragment.binding;
     Intrinsics.checkNotNull(binding);

@@ -16,13 +16,13 @@ import androidx.navigation.ui.setupWithNavController
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.google.android.gms.ads.rewarded.RewardedAdCallback
 import com.google.android.material.appbar.MaterialToolbar
-import app.ui.binding.StatusPreviewBinding
+import app.ui.binding.FragmentDiamondsBinding
 import app.groups.AdsDisabledViewModel
 import com.weldeza.deleted.messages.status.restoremessages.R
 
 class DiamondsFragment : Fragment() {
 
-    private var _binding: StatusPreviewBinding? = null
+    private var _binding: FragmentDiamondsBinding? = null
     private val binding get() = _binding!!
     private val viewModel: AdsDisabledViewModel by activityViewModels()
     override fun onCreateView(
@@ -57,7 +57,7 @@ class DiamondsFragment : Fragment() {
                                 if (watchAdBtn != null) {
                                     // The layout root must be a ConstraintLayout or this cast
                                     // throws.
-                                    _binding = StatusPreviewBinding(
+                                    _binding = FragmentDiamondsBinding(
                                         view as ConstraintLayout, diamondsIcon, diamondsIcon2,
                                         diamondsInfoIcon, numDiamonds, numRewardedDiamonds, toolbar, watchAdBtn
                                     )
@@ -77,13 +77,13 @@ class DiamondsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Observing with viewLifecycleOwner stops updates once the view is destroyed.
         viewModel.remainingDaysLive.observe(viewLifecycleOwner, {
-            binding.subtitle.text = resources.getString(R.string.num_rewarded_diamonds, it)
+            binding.numRewardedDiamonds.text = resources.getString(R.string.num_rewarded_diamonds, it)
         })
 
         // Read once at view creation, from the current time; it does not refresh while shown.
-        binding.title.text =
+        binding.numDiamonds.text =
             viewModel.adPreferences.run { daysLeft(currentTime()).toString() }
-        binding.overlay.setOnClickListener {
+        binding.watchAdBtn.setOnClickListener {
             MainActivity.rewardedVideoAd?.run {
                 // When no ad is loaded the click does nothing.
                 if (isLoaded) {
@@ -113,7 +113,7 @@ class DiamondsFragment : Fragment() {
                 if (!viewModel.isAdsDisabled()) {
                     viewModel.checkAdsDisabled(false)
                 }
-                binding.title.text = preferences.getDisabledDays(preferences.getPreferences()).toString()
+                binding.numDiamonds.text = preferences.getDisabledDays(preferences.getPreferences()).toString()
             }
 
             override fun onRewardedAdClosed() {

@@ -22,22 +22,22 @@ public final class ActivityMainBinding {
 
    public final ConstraintLayout rateUsPanel;
 
-   public final ImageView image;
+   public final ImageView rateUsPanelCloseBtn;
 
    public final RatingBar ratingBar;
 
-   public final TextView title;
+   public final TextView rateUsPanelTitle;
 
    /**
-    * The parameter order differs from the field order (container, button, image, title,
-    * ratingBar), so pass arguments by position in this order.
+    * The parameter order differs from the field order (container, button, rateUsPanelCloseBtn,
+    * rateUsPanelTitle, ratingBar), so pass arguments by position in this order.
     */
-   public ActivityMainBinding(CoordinatorLayout rootView, ConstraintLayout container, MaterialButton button, ImageView image, TextView title, RatingBar ratingBar) {
+   public ActivityMainBinding(CoordinatorLayout rootView, ConstraintLayout container, MaterialButton button, ImageView rateUsPanelCloseBtn, TextView rateUsPanelTitle, RatingBar ratingBar) {
       this.coordinator = rootView;
       this.rateUsPanel = container;
       this.rateUsPanelBtn = button;
-      this.image = image;
-      this.title = title;
+      this.rateUsPanelCloseBtn = rateUsPanelCloseBtn;
+      this.rateUsPanelTitle = rateUsPanelTitle;
       this.ratingBar = ratingBar;
    }
 
