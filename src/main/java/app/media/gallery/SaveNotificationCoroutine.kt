@@ -7,15 +7,15 @@ import app.media.model.Message
  * Inserts the notification first, because the message must carry the ID that insert returns. Both
  * rows are passed id 0L.
  */
-suspend fun saveNotificationCoroutine(observer: MediaLoadObserver) {
-    val repository = observer.viewModel
+suspend fun saveNotificationCoroutine(observer: NotificationLookupObserver) {
+    val repository = observer.repository
 
     // Create the app notification
     val notification = AppNotification(
         id = 0L,
-        pkg = observer.secondKey,
-        title = observer.firstKey,
-        message = observer.thirdKey,
+        pkg = observer.packageName,
+        title = observer.title,
+        message = observer.text,
         timestamp = observer.timestamp
     )
 
@@ -26,10 +26,10 @@ suspend fun saveNotificationCoroutine(observer: MediaLoadObserver) {
     val message = Message(
         id = 0L,
         notificationId = notificationId,
-        msg = observer.thirdKey,
+        msg = observer.text,
         timestamp = observer.timestamp
     )
 
     // Insert the message
-    observer.viewModel.insertMessage(message)
+    observer.repository.insertMessage(message)
 }

@@ -1,3 +1,3 @@
 package app.notify.group
 
-class NotificationController(val context: NotificationContext)
+class NotificationController(val observer: DeletedMessageObserver)

@@ -16,12 +16,12 @@ class ShowDeletedNotification(
     suspend operator fun invoke() {
         // The copy is stored with isDeleted = true before the notification is posted, so the
         // deleted record exists before anything can be tapped.
-        controller.context.repository.insertMessage(
+        controller.observer.repository.insertMessage(
             message.copy(isDeleted = true)
         )
 
-        val application = controller.context.holder.application!!
-        val title = application.getString(R.string.notification_message_deleted_title, controller.context.title.value)
+        val application = controller.observer.holder.application!!
+        val title = application.getString(R.string.notification_message_deleted_title, controller.observer.title.value)
         val content = message.msg
         val intent = Intent(application, MainActivity::class.java)
         // CLEAR_TASK together with NEW_TASK clears any existing task, so MainActivity starts fresh
@@ -29,7 +29,7 @@ class ShowDeletedNotification(
         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP or (Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra("recover_type", 0)
         intent.putExtra("recover_group_ID", message.notificationId)
-        intent.putExtra("recover_group_title", controller.context.title.value)
+        intent.putExtra("recover_group_title", controller.observer.title.value)
         // The group id is the request code, so FLAG_UPDATE_CURRENT only refreshes the intent of the
         // same group and each group's notification keeps its own extras.
         val pendingIntent = PendingIntent.getActivity(application, message.notificationId.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT)

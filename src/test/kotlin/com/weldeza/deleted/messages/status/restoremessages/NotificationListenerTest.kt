@@ -133,7 +133,7 @@ class NotificationListenerTest {
         messages(id) { it.size == 1 }
         post("com.whatsapp", "Ann", "how are you", 200)
         messages(id) { it.size == 2 }
-        post("com.whatsapp", "Ann", NotificationRepository.groupTexts.first(), 300)
+        post("com.whatsapp", "Ann", NotificationRepository.deletedMessageTexts.first(), 300)
 
         val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
         waitFor { manager.allNotifications.isNotEmpty() }
@@ -149,7 +149,7 @@ class NotificationListenerTest {
         post("com.whatsapp", "Bob", "yo", 400)
         val bob = groups(2).single { it.title == "Bob" }.id
         messages(bob) { it.size == 1 }
-        post("com.whatsapp", "Bob", NotificationRepository.groupTexts.first(), 500)
+        post("com.whatsapp", "Bob", NotificationRepository.deletedMessageTexts.first(), 500)
         waitFor { manager.allNotifications.size == 2 }
         val opened = manager.allNotifications.map { shadowOf(it.contentIntent).savedIntent.getLongExtra("recover_group_ID", -1) }
         assertEquals(setOf(id, bob), opened.toSet())

@@ -8,7 +8,7 @@ class NotificationRepository(val scope: CoroutineScope) {
 
     companion object {
         // What WhatsApp shows in place of a message its sender deleted for everyone
-        val groupTexts = setOf(
+        val deletedMessageTexts = setOf(
             "This message was deleted",
             "Se eliminó este mensaje.",
             "Esta mensagem foi apagada",
