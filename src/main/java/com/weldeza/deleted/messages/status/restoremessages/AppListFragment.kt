@@ -52,8 +52,7 @@ class AppListFragment : Fragment() {
         binding.appFilter.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
 
             override fun onQueryTextChange( newText: String): Boolean {
-                val filter = adapter.filter
-                filter.filter(newText)
+                adapter.filter.filter(newText)
                 return false
             }
 

@@ -13,7 +13,7 @@ class AreYouSureDialogFragment : DialogFragment() {
     /**
      * The args hold mediaPath, the file the OK button deletes.
      */
-    private val viewModel by navArgs<AreYouSureDialogFragmentArgs>()
+    private val args by navArgs<AreYouSureDialogFragmentArgs>()
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         // Without an attached activity there is no context for the builder, so creation fails.
@@ -26,7 +26,7 @@ class AreYouSureDialogFragment : DialogFragment() {
 
             builder.setView(dialogView)
             builder.setPositiveButton(android.R.string.ok){ _, _ ->
-                val toDelete = File(viewModel.mediaPath)
+                val toDelete = File(args.mediaPath)
                 // The result is not checked, so navigation runs whether or not the file was
                 // removed.
                 toDelete.delete()
@@ -37,9 +37,7 @@ class AreYouSureDialogFragment : DialogFragment() {
             }
             builder.setTitle(getString(R.string.delete))
 
-            val sureDialog = builder.create()
-
-            return sureDialog
+            return builder.create()
         } ?: throw IllegalStateException("Activity cannot be null")
     }
 

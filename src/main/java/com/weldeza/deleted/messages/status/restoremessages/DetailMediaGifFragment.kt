@@ -67,14 +67,14 @@ class DetailMediaGifFragment : Fragment() {
                 shareVideo()
             }
             R.id.delete_media -> {
-                goToDeleteModel(navArgs.mediaPath, binding!!.root)
+                goToDeleteDialog(navArgs.mediaPath, binding!!.root)
             }
             else -> return false
         }
         return true
     }
 
-    private fun goToDeleteModel(mediaPath: String, view: View) {
+    private fun goToDeleteDialog(mediaPath: String, view: View) {
         val args = Bundle()
         // The key must match the argument name that the confirmation dialog reads.
         args.putString("mediaPath", mediaPath)

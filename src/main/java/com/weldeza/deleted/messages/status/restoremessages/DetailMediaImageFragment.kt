@@ -91,7 +91,7 @@ class DetailMediaImageFragment : Fragment() {
                 shareImage()
             }
             R.id.delete_media -> {
-                goTo(navArgs.mediaPath, binding!!.root)
+                goToDeleteDialog(navArgs.mediaPath, binding!!.root)
             }
             else -> return false
         }
@@ -100,7 +100,7 @@ class DetailMediaImageFragment : Fragment() {
         return true
     }
 
-    private fun goTo(mediaPath: String, view: View) {
+    private fun goToDeleteDialog(mediaPath: String, view: View) {
         val args = Bundle()
         // The key must match the argument name that the confirmation dialog reads.
         args.putString("mediaPath", mediaPath)

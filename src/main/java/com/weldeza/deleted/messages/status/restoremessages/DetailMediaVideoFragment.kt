@@ -68,19 +68,19 @@ class DetailMediaVideoFragment : Fragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.delete_media -> {
-                val arg = args.mediaPath
+                val mediaPath = args.mediaPath
                 // Deleting goes through the confirmation dialog, which gets the path under the key
                 // "mediaPath".
                 binding!!.root.findNavController().navigate(
                     R.id.action_detailMediaVideoFragment_to_areYouSureDialogFragment,
-                    bundleOf("mediaPath" to arg),
+                    bundleOf("mediaPath" to mediaPath),
                     null,
                     null
                 )
                 return true
             }
             R.id.save -> {
-                val statusFile = File(args.mediaPath)
+                val mediaFile = File(args.mediaPath)
                 // This builds a relative folder such as "RecoverPlus/" followed by the value
                 // MediaRecovery.folderName returns for VIDEO.
                 val destinationPath = "RecoverPlus${File.separator}${
@@ -88,7 +88,7 @@ class DetailMediaVideoFragment : Fragment() {
                 }"
                 HelpLinks.saveFile(
                     requireContext(),
-                    statusFile,
+                    mediaFile,
                     destinationPath
                 )
                 return true

@@ -69,12 +69,11 @@ class DetailStatusImageFragment : Fragment() {
             }
         }
 
-        val sharedElementEnterTransition = TransitionInflater.from(
+        sharedElementEnterTransition = TransitionInflater.from(
             context
         ).inflateTransition(
             R.transition.image_shared_element_transition
         )
-        this.sharedElementEnterTransition = sharedElementEnterTransition
 
         // The transition is resumed once the image load has finished
         if (savedInstanceState == null) {
@@ -109,10 +108,10 @@ class DetailStatusImageFragment : Fragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.delete_media -> {
-                val arg = args.statusPath
+                val statusPath = args.statusPath
                 binding!!.root.findNavController().navigate(
                     R.id.action_detailStatusImageFragment_to_areYouSureDialogFragment,
-                    bundleOf("mediaPath" to arg),
+                    bundleOf("mediaPath" to statusPath),
                     null,
                     null
                 )

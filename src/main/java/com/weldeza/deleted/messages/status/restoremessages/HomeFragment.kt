@@ -123,7 +123,7 @@ class HomeFragment : Fragment() {
 
                     binding!!.adViewContainer.addView(adView)
                     binding!!.adViewContainer.viewTreeObserver.addOnGlobalLayoutListener(
-                        AdLayoutListener2(this)
+                        HomeAdLayoutListener(this)
                     )
                 } else {
                     binding!!.adViewContainer.visibility = View.GONE
@@ -259,7 +259,7 @@ class HomeFragment : Fragment() {
     /**
      * Layout listener that sizes and loads the home banner once its container has a width.
      */
-    class AdLayoutListener2(val fragment: HomeFragment) : ViewTreeObserver.OnGlobalLayoutListener {
+    class HomeAdLayoutListener(val fragment: HomeFragment) : ViewTreeObserver.OnGlobalLayoutListener {
 
         override fun onGlobalLayout() {
             // The listener stays registered, so the flag limits loading to once per fragment.

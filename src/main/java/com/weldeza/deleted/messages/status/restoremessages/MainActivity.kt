@@ -146,9 +146,9 @@ class MainActivity : AppCompatActivity(), MessagesFragment.Callbacks {
 
         intent?.extras?.let {
             // A missing extra reads as -1, so only an explicit 0 or 1 sets the pending panel.
-            val appType =  it.getInt("recover_type", -1)
+            val recoverType =  it.getInt("recover_type", -1)
 
-            if(appType == 0 || appType == 1)
+            if(recoverType == 0 || recoverType == 1)
                 pendingRatePanel = true
 
         }
@@ -156,12 +156,12 @@ class MainActivity : AppCompatActivity(), MessagesFragment.Callbacks {
         findNavController(R.id.nav_host_fragment).apply {
             // A one-element array serves as a mutable flag the listener can change. Only the first
             // arrival at homeFragment runs updateRatePanel; every later arrival finds it false.
-            val isMessagesFragment = BooleanArray(1){true}
+            val isFirstHomeVisit = BooleanArray(1){true}
             addOnDestinationChangedListener { _, destination, _ ->
                 if(destination.id == R.id.homeFragment){
-                    if(isMessagesFragment[0])
+                    if(isFirstHomeVisit[0])
                         updateRatePanel(this@MainActivity)
-                    isMessagesFragment[0] = false
+                    isFirstHomeVisit[0] = false
                 }
             }
         }
@@ -206,7 +206,7 @@ class MainActivity : AppCompatActivity(), MessagesFragment.Callbacks {
     private fun showRatePanel(){
         binding.rateUsPanel.visibility = View.VISIBLE
 
-        binding.image.setOnClickListener {
+        binding.rateUsPanelCloseBtn.setOnClickListener {
             binding.rateUsPanel.visibility = View.GONE
         }
 
