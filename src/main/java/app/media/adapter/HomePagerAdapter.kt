@@ -2,7 +2,7 @@ package app.media.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.media.gallery.AutostartFragment
+import app.media.gallery.ChatsFragment
 import app.media.gallery.MediaFragment
 import app.media.gallery.StatusListFragment
 
@@ -14,7 +14,7 @@ class HomePagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
     override fun getItemCount(): Int = 3
 
     override fun createFragment(position: Int): Fragment = when (position) {
-        0 -> AutostartFragment()
+        0 -> ChatsFragment()
         1 -> MediaFragment()
         else -> StatusListFragment()
     }

@@ -16,7 +16,6 @@ public final class AutostartHelper {
         this.fragment = fragment;
         // requireContext throws IllegalStateException when the fragment is not attached, so build
         // this helper only after attachment.
-        final Context context = this.fragment.requireContext();
-        this.context = context;
+        this.context = this.fragment.requireContext();
     }
 }

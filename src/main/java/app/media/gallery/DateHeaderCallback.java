@@ -16,18 +16,18 @@ final class DateHeaderCallback implements RecyclerSectionItemDecoration.SectionC
     private final MediaFragment owner;
 
     @Override
-    public final boolean isSection(int i) {
-        return i == 0 || !HelpLinks.isSameDay(new Date((media.get(i - 1)).timestamp),
-                     new Date((media.get(i)).timestamp));
+    public final boolean isSection(int position) {
+        return position == 0 || !HelpLinks.isSameDay(new Date((media.get(position - 1)).timestamp),
+                     new Date((media.get(position)).timestamp));
     }
 
     @Override
-    public final SectionInfo getSectionHeader(int i) {
-        FilterableItem media = this.media.get(i);
-        Context appContext = owner.getContext();
+    public final SectionInfo getSectionHeader(int position) {
+        FilterableItem item = this.media.get(position);
+        Context context = owner.getContext();
         String headerDate = DateUtils.formatDateTime(
-                appContext,
-                media.timestamp,
+                context,
+                item.timestamp,
                 DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_NO_YEAR
         );
         return new SectionInfo(headerDate);

@@ -11,20 +11,20 @@ import com.weldeza.deleted.messages.status.restoremessages.DetailStatusImageFrag
  */
 public final class DetailImageAdCallback extends AdListener {
   public final DetailStatusImageFragment fragment;
-  public final InterstitialAd listener;
+  public final InterstitialAd interstitialAd;
 
-  public DetailImageAdCallback(DetailStatusImageFragment fragment, InterstitialAd listener) {
+  public DetailImageAdCallback(DetailStatusImageFragment fragment, InterstitialAd interstitialAd) {
     this.fragment = fragment;
-    this.listener = listener;
+    this.interstitialAd = interstitialAd;
   }
 
   /**
-   * Each call builds a new request and hands it to listener first, then saves the image.
+   * Each call builds a new request and hands it to interstitialAd first, then saves the image.
    */
   @Override
   public void onAdClosed() {
     AdRequest request = new AdRequest.Builder().build();
-    listener.loadAd(request);
+    interstitialAd.loadAd(request);
     this.fragment.saveToGallery();
   }
 

@@ -11,21 +11,21 @@ import com.weldeza.deleted.messages.status.restoremessages.DetailStatusVideoFrag
  */
 public final class DetailVideoAdCallback extends AdListener {
   public final DetailStatusVideoFragment fragment;
-  public final InterstitialAd listener;
+  public final InterstitialAd interstitialAd;
 
-  public DetailVideoAdCallback(DetailStatusVideoFragment fragment, InterstitialAd listener) {
+  public DetailVideoAdCallback(DetailStatusVideoFragment fragment, InterstitialAd interstitialAd) {
     this.fragment = fragment;
-    this.listener = listener;
+    this.interstitialAd = interstitialAd;
   }
 
   /**
-   * On every call a fresh request goes to listener before saveMedia saves the video for this
+   * On every call a fresh request goes to interstitialAd before saveMedia saves the video for this
    * fragment.
    */
   @Override
   public void onAdClosed() {
     AdRequest adRequest = new AdRequest.Builder().build();
-    listener.loadAd(adRequest);
+    interstitialAd.loadAd(adRequest);
     fragment.saveMedia();
   }
 }

@@ -2,6 +2,7 @@ package app.media.gallery;
 
 import android.content.Context;
 import android.os.FileObserver;
+import android.text.format.DateUtils;
 
 import app.media.model.FilterableItem;
 import rewards.core.MediaRecovery;
@@ -10,6 +11,7 @@ import com.weldeza.deleted.messages.status.restoremessages.R;
 
 import java.io.File;
 
+import kotlin.io.ConstantsKt;
 import kotlin.io.FilesKt;
 
 /**
@@ -24,29 +26,29 @@ public final class MediaMoveObserver extends FileObserver {
     public final File outputDir;
     public final FilterableItem.MediaType mediaType;
 
-    public MediaMoveObserver(final Context context, final File fileIn, final File tempDir, final File fileOut, final FilterableItem.MediaType type) {
-        super(fileIn.toString(), ALL_EVENTS);
+    public MediaMoveObserver(final Context context, final File sourceDir, final File tempDir, final File outputDir, final FilterableItem.MediaType mediaType) {
+        super(sourceDir.toString(), ALL_EVENTS);
         this.context = context;
-        sourceDir = fileIn;
+        this.sourceDir = sourceDir;
         this.tempDir = tempDir;
-        outputDir = fileOut;
-        mediaType = type;
+        this.outputDir = outputDir;
+        this.mediaType = mediaType;
     }
 
     @Override
-    public void onEvent(final int i, final String s) {
+    public void onEvent(final int event, final String name) {
         // FileObserver gives a null name for events on the watched folder itself, and those have
         // no file to copy.
-        if (s == null) return;
-        switch (i) {
+        if (name == null) return;
+        switch (event) {
             case FileObserver.DELETE:
                 // The watched file is gone: publish the kept copy and notify the user
                 try {
-                    final File sourceFile = new File(tempDir, s);
-                    final File destFile = new File(outputDir, s);
+                    final File sourceFile = new File(tempDir, name);
+                    final File destFile = new File(outputDir, name);
                     // copyTo with overwrite false throws if destFile already exists. The exception
                     // is swallowed, so the temp copy stays and no notification is sent.
-                    FilesKt.copyTo(sourceFile, destFile, false, 8 * 1024);
+                    FilesKt.copyTo(sourceFile, destFile, false, ConstantsKt.DEFAULT_BUFFER_SIZE);
                     // The temp copy is removed only after the copy to outputDir succeeded.
                     sourceFile.delete();
 
@@ -57,10 +59,10 @@ public final class MediaMoveObserver extends FileObserver {
             case FileObserver.MOVED_TO:
                 // Keep a temporary copy of every file moved into the watched folder
                 try {
-                    final File sourceFile = new File(sourceDir, s);
-                    final File copiedFile = new File(tempDir, s);
+                    final File sourceFile = new File(sourceDir, name);
+                    final File copiedFile = new File(tempDir, name);
                     // A copy left from an earlier arrival of the same name is replaced.
-                    FilesKt.copyTo(sourceFile, copiedFile, true, 8 * 1024);
+                    FilesKt.copyTo(sourceFile, copiedFile, true, ConstantsKt.DEFAULT_BUFFER_SIZE);
                     // Pruning runs only after a successful copy, so tempDir is trimmed only while
                     // new files arrive.
                     deleteOldFiles(tempDir);
@@ -71,12 +73,11 @@ public final class MediaMoveObserver extends FileObserver {
     }
 
     // Removes files older than one day
-    public static final void deleteOldFiles(final File fileIn) {
-        final File[] sourceFiles = fileIn.listFiles();
+    public static final void deleteOldFiles(final File dir) {
+        final File[] sourceFiles = dir.listFiles();
         if (sourceFiles != null) for (final File file : sourceFiles) {
-            // 3600 * 24 * 1000 = 86,400,000 ms, one day, which fits in an int. lastModified is 0
-            // on an I/O error, so such files count as old.
-            if (file.isFile() && System.currentTimeMillis() - file.lastModified() > 3600 * 24 * 1000)
+            // lastModified is 0 on an I/O error, so such files count as old.
+            if (file.isFile() && System.currentTimeMillis() - file.lastModified() > DateUtils.DAY_IN_MILLIS)
                 file.delete();
         }
     }

@@ -71,8 +71,8 @@ public class RecursiveFileObserver extends FileObserver {
         while (!stack.empty()) {
             final String parent = stack.pop();
             addWatch(parent);
-            final File path = new File(parent);
-            final File[] files = path.listFiles();
+            final File dir = new File(parent);
+            final File[] files = dir.listFiles();
             // listFiles returns null for unreadable or vanished directories. These are still
             // watched but not descended into.
             if (files == null) {

@@ -1,5 +1,6 @@
 package app.media.gallery;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import app.media.gallery.model.AdStatus;
@@ -30,8 +31,8 @@ public final class SplashDelayTask implements Runnable {
                 // below.
                 Objects.requireNonNull(binding);
                 final ImageView splashImage = binding.image;
-                // 4 is View.INVISIBLE, so the image is hidden but keeps its layout space.
-                splashImage.setVisibility(Integer.valueOf(4));
+                // The image is hidden but keeps its layout space.
+                splashImage.setVisibility(View.INVISIBLE);
                 this.owner.condition.show();
             } else {
                 this.owner.liveData.navigate(this.owner.value);

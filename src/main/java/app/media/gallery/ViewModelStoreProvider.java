@@ -11,9 +11,7 @@ final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Fun
 
     @Override
     public final ViewModelStore invoke() {
-        Object object = this.ownerProvider.invoke();
-        ViewModelStore viewModelStore = ((ViewModelStoreOwner) object).getViewModelStore();
-        return viewModelStore;
+        return ((ViewModelStoreOwner) this.ownerProvider.invoke()).getViewModelStore();
     }
 
     public ViewModelStoreProvider(Function0 ownerProvider) {

@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.media.adapter.GroupListAdapter
-import app.media.gallery.AutostartFragment
+import app.media.gallery.ChatsFragment
 import app.media.model.AppNotification
 import app.media.model.Message
 import com.google.android.material.navigation.NavigationView
@@ -79,8 +79,8 @@ class MainActivityTest {
         }
     }
 
-    private fun chatList(activity: MainActivity): Pair<AutostartFragment, RecyclerView> {
-        val chats = current(activity).childFragmentManager.findFragmentByTag("f0") as AutostartFragment
+    private fun chatList(activity: MainActivity): Pair<ChatsFragment, RecyclerView> {
+        val chats = current(activity).childFragmentManager.findFragmentByTag("f0") as ChatsFragment
         return chats to chats.binding!!.list
     }
 

@@ -23,7 +23,7 @@ import com.weldeza.deleted.messages.status.restoremessages.NotificationListener
 import kotlinx.coroutines.launch
 import rewards.core.AppUtils
 
-class AutostartFragment : Fragment() {
+class ChatsFragment : Fragment() {
 
     lateinit var adapter: GroupListAdapter
     lateinit var groupViewModel: GroupViewModel
@@ -46,9 +46,9 @@ class AutostartFragment : Fragment() {
         // The delete runs in viewModelScope, so it is tied to the view model rather than to this
         // view.
         adapter = GroupListAdapter(onDeleteClicked = { groups ->
-            val groupViewModel1 = groupViewModel
-            groupViewModel1.viewModelScope.launch(
-                block = { groupViewModel1.deleteGroupsCoroutine(groups) }
+            val viewModel = groupViewModel
+            viewModel.viewModelScope.launch(
+                block = { viewModel.deleteGroupsCoroutine(groups) }
             )
         })
         binding!!.list.adapter = adapter
@@ -75,13 +75,12 @@ class AutostartFragment : Fragment() {
         // change.
         groupViewModel = ViewModelProvider(this).get(GroupViewModel::class.java)
 
-        groupViewModel.chats.observe(viewLifecycleOwner, Observer { customData ->
-            val adapter1 = adapter
-            adapter1.items = customData
-            adapter1.notifyDataSetChanged()
+        groupViewModel.chats.observe(viewLifecycleOwner, Observer { chats ->
+            adapter.items = chats
+            adapter.notifyDataSetChanged()
 
             // An empty list shows the no-messages panel in place of the list.
-            if (customData.isEmpty()) {
+            if (chats.isEmpty()) {
                 binding!!.noMessagesPanel.visibility = View.VISIBLE
             } else {
                 binding!!.noMessagesPanel.visibility = View.GONE
@@ -102,13 +101,13 @@ class AutostartFragment : Fragment() {
             list.contains("com.weldeza.deleted.messages.status.restoremessages") -> {
                 binding!!.allowNotificationPanel.visibility = View.GONE
 
-                val autostartManager1 = autostartManager
+                val helper = autostartManager
                 // The preference is written each time the autostart screen is opened, so once set
                 // this is false and the running-service check is done instead.
                 val autostartAvailable = if (AppUtils.getBooleanPref(
-                        autostartManager1.context,
-                        autostartManager1.prefsName,
-                        autostartManager1.prefsKey
+                        helper.context,
+                        helper.prefsName,
+                        helper.prefsKey
                     )
                 ) {
                     false
@@ -117,35 +116,35 @@ class AutostartFragment : Fragment() {
                     val manufacturer = Build.MANUFACTURER
                     when {
                         "xiaomi".equals(manufacturer, ignoreCase = true) ->
-                            autostartManager1.intent.setClassName(
+                            helper.intent.setClassName(
                                 "com.miui.securitycenter",
                                 "com.miui.permcenter.autostart.AutoStartManagementActivity"
                             )
                         "oppo".equals(manufacturer, ignoreCase = true) ->
-                            autostartManager1.intent.setClassName(
+                            helper.intent.setClassName(
                                 "com.coloros.safecenter",
                                 "com.coloros.safecenter.permission.startup.StartupAppListActivity"
                             )
                         "vivo".equals(manufacturer, ignoreCase = true) ->
-                            autostartManager1.intent.setClassName(
+                            helper.intent.setClassName(
                                 "com.vivo.permissionmanager",
                                 "com.vivo.permissionmanager.activity.BgStartUpManagerActivity"
                             )
                         "Letv".equals(manufacturer, ignoreCase = true) ->
-                            autostartManager1.intent.setClassName(
+                            helper.intent.setClassName(
                                 "com.letv.android.letvsafe",
                                 "com.letv.android.letvsafe.AutobootManageActivity"
                             )
                         "Honor".equals(manufacturer, ignoreCase = true) ->
-                            autostartManager1.intent.setClassName(
+                            helper.intent.setClassName(
                                 "com.huawei.systemmanager",
                                 "com.huawei.systemmanager.optimize.process.ProtectActivity"
                             )
                     }
                     // The panel is offered only if some installed activity resolves the intent; on
                     // other manufacturers the intent is left unchanged before this query.
-                    autostartManager1.context.packageManager
-                        .queryIntentActivities(autostartManager1.intent, PackageManager.MATCH_DEFAULT_ONLY)
+                    helper.context.packageManager
+                        .queryIntentActivities(helper.intent, PackageManager.MATCH_DEFAULT_ONLY)
                         .isNotEmpty()
                 }
 
@@ -211,7 +210,7 @@ class AutostartFragment : Fragment() {
      */
     class PermissionClickListener(
         val action: Int,
-        val fragment: AutostartFragment
+        val fragment: ChatsFragment
     ) : View.OnClickListener {
         override fun onClick(view: View?) {
             when (action) {
