@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Loads an app's icon, on the first read of AppEntry.icon.
  */
-public final class AppDetailsLoader implements Function0<Drawable> {
+public final class AppIconLoader implements Function0<Drawable> {
     public final ApplicationInfo info;
     public final PackageManager packageManager;
 
-    public AppDetailsLoader(ApplicationInfo info, AppScanner scanner, PackageManager packageManager) {
+    public AppIconLoader(ApplicationInfo info, AppScanner scanner, PackageManager packageManager) {
         this.info = info;
         this.packageManager = packageManager;
     }

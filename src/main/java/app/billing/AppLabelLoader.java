@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Loads an app's label, on the first read of AppEntry.title.
  */
-public final class AppInfoItem implements Function0<String> {
+public final class AppLabelLoader implements Function0<String> {
     public final ApplicationInfo info;
     public final PackageManager packageManager;
 
-    public AppInfoItem(ApplicationInfo info, AppScanner scanner, PackageManager packageManager) {
+    public AppLabelLoader(ApplicationInfo info, AppScanner scanner, PackageManager packageManager) {
         this.info = info;
         this.packageManager = packageManager;
     }

@@ -16,13 +16,13 @@ class MessageRepository(dao: MessageDataSource) {
     fun getNotification(title: String, pkg: String): LiveData<AppNotification?> =
         groupStore.getNotification(title, pkg)
 
-    suspend fun insertNotification(n: AppNotification): Long = groupStore.insertNotification(n)
+    suspend fun insertNotification(notification: AppNotification): Long = groupStore.insertNotification(notification)
 
-    suspend fun insertMessage(m: Message) {
-        groupStore.insertMessage(m)
+    suspend fun insertMessage(message: Message) {
+        groupStore.insertMessage(message)
     }
 
-    suspend fun updateNotification(n: AppNotification) {
-        groupStore.updateNotification(n)
+    suspend fun updateNotification(notification: AppNotification) {
+        groupStore.updateNotification(notification)
     }
 }

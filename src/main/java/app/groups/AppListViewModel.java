@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import app.billing.AppDetailsLoader;
+import app.billing.AppIconLoader;
 import app.billing.AppEntryComparator;
-import app.billing.AppInfoItem;
+import app.billing.AppLabelLoader;
 import app.billing.AppScanner;
 import app.media.gallery.model.AppEntry;
 
@@ -49,9 +49,8 @@ public final class AppListViewModel extends AndroidViewModel {
 
             @Override
             public final Object invoke(CoroutineScope value, Continuation<? super Unit> completionArg) {
-                Continuation completion = (Continuation) completionArg;
-                LoadAppsCoroutine task = new LoadAppsCoroutine(completion);
-                task.scope = (CoroutineScope) value;
+                LoadAppsCoroutine task = new LoadAppsCoroutine(completionArg);
+                task.scope = value;
                 return task.invokeSuspend(Unit.INSTANCE);
             }
 
@@ -74,15 +73,15 @@ public final class AppListViewModel extends AndroidViewModel {
                 // Presized to the filtered list.
                 ArrayList<AppEntry> entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(userApps, 10));
                 for (ApplicationInfo info : userApps) {
-                    AppDetailsLoader detailsLoader = new AppDetailsLoader(info, scanner, packageManager);
-                    AppInfoItem infoItem = new AppInfoItem(info, scanner, packageManager);
+                    AppIconLoader iconLoader = new AppIconLoader(info, scanner, packageManager);
+                    AppLabelLoader labelLoader = new AppLabelLoader(info, scanner, packageManager);
                     String packageName = info.packageName;
                     Context context = scanner.context;
                     // The preferences name, the package name as key, and false are passed. The
                     // result becomes the entry's enabled flag.
                     boolean enabled = AppUtils.getBooleanPref(context, "com.weldeza.deleted.messages.status.restoremessages.prefs",
                             info.packageName, false);
-                    entries.add(new AppEntry(detailsLoader, infoItem, packageName, enabled));
+                    entries.add(new AppEntry(iconLoader, labelLoader, packageName, enabled));
                 }
                 // Entries are ordered by AppEntryComparator before reaching appList.
                 appList.postValue(CollectionsKt.sortedWith(entries, new AppEntryComparator<>()));

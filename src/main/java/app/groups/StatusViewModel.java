@@ -80,27 +80,27 @@ public final class StatusViewModel extends AndroidViewModel {
         File[] fileArr = null;
         // From API 29 files are split between Pictures and Movies. Older versions use one folder
         // at the storage root.
-        if (Build.VERSION.SDK_INT >= 29) {
-            File[] listFiles = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), HelpLinks.folderName).listFiles();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            File[] pictureFiles = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), HelpLinks.folderName).listFiles();
             // A Pictures folder that cannot be listed counts as empty, so Movies is still read.
-            if (listFiles == null) listFiles = new File[0];
-            if (listFiles != null) {
-                File[] listFiles2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), HelpLinks.folderName).listFiles();
-                if (listFiles2 == null) {
-                    listFiles2 = new File[0];
+            if (pictureFiles == null) pictureFiles = new File[0];
+            if (pictureFiles != null) {
+                File[] movieFiles = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), HelpLinks.folderName).listFiles();
+                if (movieFiles == null) {
+                    movieFiles = new File[0];
                 }
-                int length = listFiles.length;
-                int length2 = listFiles2.length;
+                int length = pictureFiles.length;
+                int length2 = movieFiles.length;
                 // For example, 3 pictures and 2 movies give an array of 5, with the movies at
                 // indexes 3 and 4.
-                File[] copyOf = Arrays.copyOf(listFiles, length + length2);
-                System.arraycopy(listFiles2, 0, copyOf, length, length2);
+                File[] copyOf = Arrays.copyOf(pictureFiles, length + length2);
+                System.arraycopy(movieFiles, 0, copyOf, length, length2);
                 fileArr = copyOf;
             }
             iterable = ArraysKt.asList(fileArr == null ? new File[0] : fileArr);
         } else {
-            File[] listFiles3 = new File(Environment.getExternalStorageDirectory(), HelpLinks.folderName).listFiles();
-            iterable = ArraysKt.asList(listFiles3 == null ? new File[0] : listFiles3);
+            File[] savedFiles = new File(Environment.getExternalStorageDirectory(), HelpLinks.folderName).listFiles();
+            iterable = ArraysKt.asList(savedFiles == null ? new File[0] : savedFiles);
         }
         ArrayList<File> arrayList = new ArrayList<>();
         for (File file : iterable) {

@@ -24,15 +24,15 @@ import com.weldeza.deleted.messages.status.restoremessages.R;
 import java.io.File;
 
 /**
- * Media adapter with two view types. Items whose type ordinal is 1 use the image layout (type 1),
- * and every other type uses the video layout (type 0).
+ * Media adapter with two view types. Image items use the image layout (type 1), and every other
+ * type uses the video layout (type 0).
  */
 public final class MediaAdapter extends ListAdapter<MediaItem, RecyclerView.ViewHolder> {
     public final Fragment fragment;
 
     @Override
     public final int getItemViewType(int position) {
-        if (getCurrentList().get(position).getType().ordinal() != 1) {
+        if (getCurrentList().get(position).getType() != MediaItem.Type.IMAGE) {
             return 0;
         }
         return 1;

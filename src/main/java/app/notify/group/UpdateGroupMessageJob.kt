@@ -5,31 +5,31 @@ import app.media.model.Message
 
 class UpdateGroupMessageJob(
     private val parent: GroupObserver,
-    private val newMessage: AppNotification
+    private val group: AppNotification
 ) {
     suspend operator fun invoke() {
         // Identical content is skipped, so a repeated post adds no duplicate message.
-        if (newMessage.message == parent.content.value) {
+        if (group.message == parent.content.value) {
             return
         }
 
         val repository = parent.repository
 
-        // Keeping newMessage's id makes this update the existing row.
-        val updated = newMessage.copy(
+        // Keeping group's id makes this update the existing row.
+        val updated = group.copy(
             message = parent.content.value,
             timestamp = parent.timestamp
         )
 
         repository.updateNotification(updated)
 
-        val insert = Message(
+        val message = Message(
             0,
-            newMessage.id,
+            group.id,
             msg = parent.content.value,
             timestamp = parent.timestamp
         )
 
-        parent.repository.insertMessage(insert)
+        parent.repository.insertMessage(message)
     }
 }
