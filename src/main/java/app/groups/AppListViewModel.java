@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import app.billing.AppIconLoader;
 import app.billing.AppEntryComparator;
+import app.billing.AppIconLoader;
 import app.billing.AppLabelLoader;
 import app.billing.AppScanner;
 import app.media.gallery.model.AppEntry;

@@ -5,8 +5,8 @@ import android.os.Build;
 import android.os.Environment;
 
 import app.billing.NewestFirstComparator;
-import app.billing.NewestFirstTieComparator;
 import app.billing.StatusFolders;
+import app.billing.StatusNewestFirstComparator;
 import app.media.gallery.HelpLinks;
 import app.media.model.MediaItem;
 
@@ -56,7 +56,7 @@ public final class StatusViewModel extends AndroidViewModel {
                     arrayList.add(child);
                 }
             }
-            Iterable sorted = CollectionsKt.sortedWith(arrayList, new NewestFirstTieComparator<>());
+            Iterable sorted = CollectionsKt.sortedWith(arrayList, new StatusNewestFirstComparator<>());
             ArrayList<MediaItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
             Iterator it = sorted.iterator();
             while (it.hasNext()) {

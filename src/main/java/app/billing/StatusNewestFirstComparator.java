@@ -8,7 +8,7 @@ import java.util.Comparator;
 /**
  * Same ordering as NewestFirstComparator. It is used for status files.
  */
-public final class NewestFirstTieComparator<T> implements Comparator<T> {
+public final class StatusNewestFirstComparator<T> implements Comparator<T> {
     @Override
     public final int compare(T first, T second) {
         // Negation turns newest-first into an ascending comparison of the negated values.
