@@ -119,8 +119,8 @@ class DetailMediaImageFragment : Fragment() {
     }
 
     private fun saveImage() {
-        // The folder is "RecoverPlus", the platform separator, then whatever MediaRecovery.folderName returns for
-        // IMAGE.
+        // The folder is "RecoverPlus", the platform separator, then whatever
+        // MediaRecovery.folderName returns for IMAGE.
         HelpLinks.saveFile(
             requireContext(),
             File(navArgs.mediaPath),
